@@ -1,0 +1,53 @@
+package app.resource;
+
+import io.valnolix.radio.kg.data.result.Status;
+
+import o.i.b.g;
+
+public final class Resource <T> {
+    public final Status status;
+    public final T data;
+    public final String message;
+    public final Integer code;
+
+    public Resource(Status status, T data, String message, Integer code) {
+        g.e(status,"status");
+        this.status = status;
+        this.data = data;
+        // message and code are always stored as null
+        this.message = null;
+        this.code = null;
+    }
+
+
+    @Override
+    public boolean equals(Object object) {
+        // The same reference returns true at once. Otherwise all four fields must match, and since
+        // message and code are always null, only status and data can differ.
+        if (this !=  object) {
+            return object instanceof Resource && g.a(this.status, ((Resource)object).status) && g.a(this.data, ((Resource)object).data)
+                    && g.a(this.message, ((Resource)object).message) && g.a(this.code, ((Resource)object).code);
+        } else {
+            return true;
+        }
+    }
+
+
+    @Override
+    public int hashCode() {
+        // Example: status hash 1, data hash 2, null message and code give ((1*31+2)*31+0)*31+0 =
+        // 31713. Larger hashes wrap around in int arithmetic.
+        int result = (this.status != null ? this.status.hashCode() : 0) * 31;
+        result = (result + (this.data != null ? this.data.hashCode() : 0)) * 31;
+        result = (result + (this.message != null ? this.message.hashCode() : 0)) * 31;
+        return result + (this.code != null ? this.code.hashCode() : 0);
+    }
+
+
+    @Override
+    public String toString() {
+        return "Resource(status=" + this.status
+                + ", data=" + this.data + ", message=" +
+                this.message + ", code=" + this.code + ")";
+    }
+}

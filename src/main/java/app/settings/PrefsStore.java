@@ -1,0 +1,88 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import io.valnolix.radio.kg.App;
+import io.valnolix.radio.kg.R;
+
+import o.i.b.g;
+
+/**
+ * Wraps the private "prefs_shared" file. All writes use apply(), so they reach disk
+ * asynchronously, but a read right after sees the new value.
+ */
+public final class PrefsStore {
+  public SharedPreferences prefs;
+
+  /**
+   * Defaults to "3", which applyDisplayMode leaves unchanged.
+   */
+  public final String getDisplayMode() {
+    String string = App.getInstance().getString(R.string.display_mode_key);
+    g.d(string, "getInstance().getString(R.string.display_mode_key)");
+    g.e(string, "key");
+    g.e("3", "defaultValue");
+    return prefs.getString(string, "3");
+  }
+
+  /**
+   * "not-set" is returned until setLocale has stored a language.
+   */
+  public final String getLocale() {
+    String string = App.getInstance().getString(R.string.locale_key);
+    g.d(string, "getInstance().getString(R.string.locale_key)");
+    g.e(string, "key");
+    g.e("not-set", "defaultValue");
+    return prefs.getString(string, "not-set");
+  }
+
+  public PrefsStore(Context context) {
+    g.e(context, "context");
+    // Mode 0 is Context.MODE_PRIVATE.
+    SharedPreferences sharedPreferences = context.getSharedPreferences("prefs_shared", 0);
+    g.d(sharedPreferences, "context.getSharedPrefere\u2026d\", Context.MODE_PRIVATE)");
+    prefs = sharedPreferences;
+  }
+
+  public final boolean getBoolean(String key, boolean defaultValue) {
+    g.e(key, "key");
+    return prefs.getBoolean(key, defaultValue);
+  }
+
+  /**
+   * A missing key and a stored 0 both read as 0.
+   */
+  public final int getInt(String key) {
+    g.e(key, "key");
+    return prefs.getInt(key, 0);
+  }
+
+  public final void putBoolean(String key, boolean value) {
+    g.e(key, "key");
+    prefs.edit().putBoolean(key, value).apply();
+  }
+
+  public final void putInt(String key, int value) {
+    g.e(key, "key");
+    prefs.edit().putInt(key, value).apply();
+  }
+
+  public final void setLocale(String language) {
+    g.e(language, "language");
+    String string = App.getInstance().getString(R.string.locale_key);
+    g.d(string, "getInstance().getString(R.string.locale_key)");
+    putString(string, language);
+  }
+
+  public final void putLong(String key, long value) {
+    g.e(key, "key");
+    prefs.edit().putLong(key, value).apply();
+  }
+
+  public final void putString(String key, String value) {
+    g.e(key, "key");
+    g.e(value, "value");
+    prefs.edit().putString(key, value).apply();
+  }
+}

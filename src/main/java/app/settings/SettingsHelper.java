@@ -1,0 +1,95 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import io.valnolix.radio.kg.App;
+
+import java.util.Locale;
+
+import k.b.c.l_2;
+
+import o.i.b.g;
+
+public final class SettingsHelper {
+  public static final Integer appOpenCount;
+  public static final Boolean thirdTime;
+  public static final Boolean thirdTimeOpen;
+  public static final boolean showPrompt;
+
+  static {
+    PrefsStore store = App.languageStore;
+    if (store != null) {
+      store.getInt("launch_date");
+    }
+    store = App.languageStore;
+    appOpenCount = store != null ? Integer.valueOf(store.getInt("app_open")) : null;
+    store = App.languageStore;
+    thirdTime = store != null ? Boolean.valueOf(store.getBoolean("THIRD TIME", false)) : null;
+    store = App.languageStore;
+    thirdTimeOpen = store != null ? Boolean.valueOf(store.getBoolean("THIRD TIME OPEN", true)) : null;
+    boolean z = false;
+    // The counter is reset once it reaches 2; otherwise it is incremented
+    if (appOpenCount == null || appOpenCount.intValue() != 2 || appOpenCount != null && appOpenCount.intValue() == 0) {
+      if (appOpenCount != null) {
+        store = App.languageStore;
+        if (store != null) {
+          store.putInt("app_open", appOpenCount.intValue() + 1);
+        }
+      }
+    } else {
+      store = App.languageStore;
+      if (store != null) {
+        store.putInt("launch_date", 0);
+      }
+      store = App.languageStore;
+      if (store != null) {
+        store.putInt("app_open", 0);
+      }
+      z = true;
+    }
+    showPrompt = z;
+  }
+
+  /**
+   * Changes the configuration of the context's own Resources in place. The language is persisted
+   * only when languageStore exists.
+   */
+  public static final void setAppLocale(Context context, String lang) {
+    g.e(context, "context");
+    g.e(lang, "lang");
+    Locale locale = new Locale(lang);
+    Resources resources = context.getResources();
+    g.d(resources, "res");
+    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+    Configuration configuration = resources.getConfiguration();
+    configuration.locale = locale;
+    resources.updateConfiguration(configuration, displayMetrics);
+    PrefsStore store = App.languageStore;
+    if (store != null) {
+      store.setLocale(lang);
+    }
+  }
+
+  // "1" selects night mode 2, "2" selects night mode 1; other values change nothing
+  public static final void applyDisplayMode(String displayMode) {
+    int i;
+    g.e(displayMode, "displayMode");
+    int hashCode = displayMode.hashCode();
+    // 49 and 50 are the hash codes of "1" and "2"; equals() confirms the match.
+    if (hashCode != 49) {
+      if (hashCode == 50 && displayMode.equals("2")) {
+        i = 1;
+      } else {
+        return;
+      }
+    } else if (displayMode.equals("1")) {
+      i = 2;
+    } else {
+      return;
+    }
+    l_2.y(i);
+  }
+}

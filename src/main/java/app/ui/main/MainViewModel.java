@@ -1,0 +1,47 @@
+package app.ui.main;
+
+import androidx.lifecycle.LiveData;
+
+import app.fragment.BaseViewModel;
+
+import io.valnolix.radio.kg.data.repository.Repository;
+import io.valnolix.radio.kg.models.Station;
+
+import k.c.a.c.Function;
+import k.l.Transformations;
+import k.o.MutableLiveData;
+
+import o.i.b.Intrinsics;
+
+public final class MainViewModel extends BaseViewModel {
+    /**
+     * With switchMap, only the most recently set station is observed. Setting a new station drops
+     * the previous repository source.
+     */
+    public final LiveData<Station> titles;
+    public final Repository repository;
+    public final MutableLiveData<Station> station;
+    /**
+     * songTitle has no value until a poll or a parser first sets it.
+     */
+    public final MutableLiveData<String> songTitle;
+
+    public MainViewModel(Repository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+        MutableLiveData<Station> mutableLiveData = new MutableLiveData<>();
+        this.station = mutableLiveData;
+        LiveData<Station> switchMap = Transformations.switchMap(mutableLiveData, new Function() {
+            @Override
+            public Object apply(Object value) {
+                Station selected = (Station) value;
+                Repository source = MainViewModel.this.repository;
+                Intrinsics.checkNotNullExpressionValue(selected, "it");
+                return source.observeStation(selected);
+            }
+        });
+        Intrinsics.checkNotNullExpressionValue(switchMap, "Transformations.switchMap(this) { transform(it) }");
+        this.titles = switchMap;
+        this.songTitle = new MutableLiveData<>();
+    }
+}

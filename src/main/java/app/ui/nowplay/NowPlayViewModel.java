@@ -1,0 +1,52 @@
+package app.ui.nowplay;
+
+import androidx.lifecycle.LiveData;
+
+import app.fragment.BaseViewModel;
+import io.valnolix.radio.kg.data.repository.Repository;
+import io.valnolix.radio.kg.models.Station;
+
+import k.o.s;
+
+/**
+ *
+ * ViewModel of the now play screen: the selected station, its data from the repository
+ * and the current song title.
+ *
+ */
+public final class NowPlayViewModel extends BaseViewModel {
+
+    public final Repository repository;
+
+    public final s<Station> station;
+
+    public final LiveData<Station> stationInfo;
+
+    public final s<String> songTitle;
+
+    /**
+     * The repository is assigned before the mapping below is built, which reads it.
+     */
+    public NowPlayViewModel(Repository repository) {
+        super();
+        this.repository = repository;
+
+        this.station = new s<>();
+        {
+			// stationInfo is derived from station: each station is passed to
+			// repository.setFavorites.
+			LiveData<Station> mapped = k.l.a.c(this.station, new k.c.a.c.a() {
+				@Override public Object a(Object input) {
+					Station station = (Station) input;
+					Repository repository = NowPlayViewModel.this.repository;
+
+					return repository.setFavorites(station);
+				}
+			});
+			this.stationInfo = mapped;
+		}
+
+        // Filled by the metadata listeners; an empty string means no title.
+        this.songTitle = new s<>();
+    }
+}

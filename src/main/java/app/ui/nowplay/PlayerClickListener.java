@@ -1,0 +1,17 @@
+package app.ui.nowplay;
+
+import android.view.View;
+
+public final class PlayerClickListener implements View.OnClickListener {
+
+	public static final PlayerClickListener INSTANCE = new PlayerClickListener();
+
+	public PlayerClickListener() {}
+
+	/**
+	 * The clicked view is not used.
+	 */
+	@Override public final void onClick(View view) {
+		l.b.b.d.a.u1();
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui.radio;
+
+import io.valnolix.radio.kg.models.Station;
+
+import k.o.t;
+
+/**
+ *
+ * Null (pattern) observer for station live data, ignores every update.
+ *
+ */
+public final class DiscardStationObserver<T> implements t<Station> {
+
+	/**
+	 * Holds no state, so one shared instance serves every caller.
+	 */
+	public static final DiscardStationObserver INSTANCE = new DiscardStationObserver();
+
+	public DiscardStationObserver() {}
+
+	@Override public void a(Station station) { }
+}

@@ -1,0 +1,21 @@
+package app.ui.radio;
+
+import io.valnolix.radio.kg.App;
+import io.valnolix.radio.kg.models.Station;
+
+import java.util.Comparator;
+
+/**
+ *
+ * Orders stations by their title in the current language
+ */
+public final class StationTitleComparator<T> implements Comparator<T> {
+
+	/**
+	 * Both arguments must be Station, since T is cast.
+	 */
+	@Override public final int compare(T first, T second) {
+		// Both titles are looked up with the same locale; without languageStore the key is null.
+		return l.b.b.d.a.M(((Station)first).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null), ((Station)second).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null));
+	}
+}

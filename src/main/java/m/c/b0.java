@@ -1,0 +1,7 @@
+package m.c;
+
+/**
+ * Marker interface with no members.
+ */
+public interface b0 {
+}

@@ -1,0 +1,13 @@
+package m.c;
+
+import io.grpc.MethodDescriptor;
+
+public abstract class d {
+
+    /**
+     * Creates a call for one method using the given call options.
+     */
+    public abstract <RequestT, ResponseT> e<RequestT, ResponseT> h(MethodDescriptor<RequestT, ResponseT> methodDescriptor, c callOptions);
+    
+    public abstract String a();
+}

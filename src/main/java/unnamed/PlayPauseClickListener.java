@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.google.android.playback.AppExtensionsKt;
+
+import io.valnolix.radio.kg.R;
+import app.placeholder.PlayerEvent;
+import io.valnolix.radio.kg.ui.now_play.NowPlayFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * owner must be a NowPlayFragment. Index 0 pauses and 1 resumes; any other index throws
+ * NullPointerException.
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object owner;
+
+    public PlayPauseClickListener(int i, Object obj) {
+        this.index = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        if (i == 0) {
+            // getStickyEvent returns null if no PlayerEvent was posted, and this line then throws.
+            EventBus.getDefault().getStickyEvent(PlayerEvent.class).action = 2;
+            EventBus.getDefault().getStickyEvent(PlayerEvent.class).playbackState = 1;
+            NowPlayFragment.getBinding((NowPlayFragment) this.owner).playPauseBtn.setImageResource(R.drawable.ic_big_play);
+            ProgressBar progressBar = NowPlayFragment.getBinding((NowPlayFragment) this.owner).progressbar;
+            // 8 is View.GONE, so the progress bar is hidden and takes no layout space.
+            progressBar.setVisibility(8);
+            AppExtensionsKt.pausePlayback();
+        } else if (i == 1) {
+            NowPlayFragment.getBinding((NowPlayFragment) this.owner).playPauseBtn.setImageResource(R.drawable.ic_big_pause);
+            AppExtensionsKt.startPlayback();
+        } else {
+            throw null;
+        }
+    }
+}

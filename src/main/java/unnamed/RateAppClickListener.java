@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.playback.AppExtensionsKt;
+
+import app.placeholder.PlayerEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Index 0 starts playback and 1 pauses it. Index 2 also writes the sticky PlayerEvent before
+ * pausing; any other index throws NullPointerException.
+ */
+public final class RateAppClickListener implements View.OnClickListener {
+    public static final RateAppClickListener BACK = new RateAppClickListener(0);
+    public static final RateAppClickListener DISMISS = new RateAppClickListener(1);
+    public static final RateAppClickListener RATE = new RateAppClickListener(2);
+    public final int index;
+
+    public RateAppClickListener(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        if (i == 0) {
+            AppExtensionsKt.startPlayback();
+        } else if (i == 1) {
+            AppExtensionsKt.pausePlayback();
+        } else if (i == 2) {
+            // Throws if no PlayerEvent has been posted as a sticky event.
+            EventBus.getDefault().getStickyEvent(PlayerEvent.class).action = 2;
+            EventBus.getDefault().getStickyEvent(PlayerEvent.class).playbackState = 1;
+            AppExtensionsKt.pausePlayback();
+        } else {
+            throw null;
+        }
+    }
+}
