@@ -17,12 +17,12 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.v.e;
-import k.v.h;
-import k.v.i;
-import k.v.k_2;
-import k.v.l_2;
-import k.x.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Works with {@link Station} database. Gets, insert new version
@@ -31,7 +31,7 @@ import k.x.a.f;
 public final class StationDaoImpl implements StationDao {
     public final RoomDatabase database;
 
-    public final e<Station> insertionAdapter;
+    public final EntityInsertionAdapter<Station> insertionAdapter;
 
     public StationDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -39,43 +39,43 @@ public final class StationDaoImpl implements StationDao {
         // Binds one Station to the ten placeholders of the statement from c(). Placeholder numbers
         // 1 to 10 follow the column order in that SQL, so a column added or moved there needs its
         // index shifted here and its read changed in getAll.
-        this.insertionAdapter = new e<Station>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Station>(database) {
 
             @Override
-            public void e(f statement, Station value) {
+            public void bind(SupportSQLiteStatement statement, Station value) {
                 if (value.getId() == null) {
-                    statement.A(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.X(1, value.getId());
+                    statement.bindLong(1, value.getId());
                 }
                 if (value.getCategoryId() == null) {
-                    statement.A(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.X(2, value.getCategoryId());
+                    statement.bindLong(2, value.getCategoryId());
                 }
                 // Title and logo have no null branch and always go through MapJson.toJson. Every
                 // other column calls A for a null value.
-                statement.p(3, MapJson.INSTANCE.toJson(value.getTitle()));
+                statement.bindString(3, MapJson.toJson(value.getTitle()));
                 if (value.getUrl() == null) {
-                    statement.A(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, value.getUrl());
+                    statement.bindString(4, value.getUrl());
                 }
                 if (value.getMetadata_url() == null) {
-                    statement.A(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, value.getMetadata_url());
+                    statement.bindString(5, value.getMetadata_url());
                 }
                 if (value.getCurrentSongTitle() == null) {
-                    statement.A(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, value.getCurrentSongTitle());
+                    statement.bindString(6, value.getCurrentSongTitle());
                 }
-                statement.p(7, MapJson.INSTANCE.toJson(value.getLogo()));
+                statement.bindString(7, MapJson.toJson(value.getLogo()));
                 if (value.getStationNumber() == null) {
-                    statement.A(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, value.getStationNumber());
+                    statement.bindString(8, value.getStationNumber());
                 }
 
                 // Booleans are stored as 1 for true and 0 for false. A null Boolean is kept as a
@@ -87,9 +87,9 @@ public final class StationDaoImpl implements StationDao {
                     _tmpFavorites = value.getFavorites() ? 1 : 0;
                 }
                 if (_tmpFavorites == null) {
-                    statement.A(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.X(9, _tmpFavorites);
+                    statement.bindLong(9, _tmpFavorites);
                 }
                 final Integer _tmpPopular;
                 if (value.getPopular() == null) {
@@ -98,15 +98,15 @@ public final class StationDaoImpl implements StationDao {
                     _tmpPopular = value.getPopular() ? 1 : 0;
                 }
                 if (_tmpPopular == null) {
-                    statement.A(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.X(10, _tmpPopular);
+                    statement.bindLong(10, _tmpPopular);
                 }
             }
 
             @Override
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes on a primary or unique key replaces the
                 // stored row instead of failing, so writing the same station again overwrites it.
                 return "INSERT OR REPLACE INTO `Station` (`id`,`categoryId`,`title`,`url`,`metadata_url`,`currentSongTitle`,`logo`,`stationNumber`,`favorites`,`popular`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -127,14 +127,14 @@ public final class StationDaoImpl implements StationDao {
     public void insert(final Station station) {
         // h() sits in finally so it runs whether or not f throws. l() is reached only when f
         // returned normally.
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(station);
-            database.l();
+            insertionAdapter.insert(station);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -145,31 +145,23 @@ public final class StationDaoImpl implements StationDao {
     public void insertAll(List<Station> list) {
         // Same framing as insert, but every row shares one statement and one l()/h() pair, so a
         // failure on any row skips l() for the whole list. An empty list still runs l() and h().
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
 
-            final e<Station> _adapter = this.insertionAdapter;
-            final f _stmt = _adapter.a();
+            final EntityInsertionAdapter<Station> _adapter = this.insertionAdapter;
 
-            try {
-                for (final Station station : list) {
-                    // e sets all ten placeholders before each p0(), so no value carries over from
-                    // the previous station.
-                    _adapter.e(_stmt, station);
-                    _stmt.p0();
+            for (final Station station : list) {
+                // e sets all ten placeholders before each p0(), so no value carries over from
+                // the previous station.
+                _adapter.insert(station);
 
-                }
-            } finally {
-                // d runs with the statement even when a row throws, and always before h() in the
-                // outer finally.
-                _adapter.d(_stmt);
             }
-            database.l();
+            database.setTransactionSuccessful();
 
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -181,26 +173,26 @@ public final class StationDaoImpl implements StationDao {
         // The lowercase name still reaches the table written to as `Station`, since SQLite matches
         // table names without regard to case.
         final String _sql = "SELECT * FROM station";
-        final k_2 _statement = k_2.k(_sql, 0);
-        final i tracker = database.e;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final InvalidationTracker tracker = database.getInvalidationTracker();
         final String[] tableNames = {"station"};
         final Callable<List<Station>> computeFunction = new Callable<List<Station>>() {
             @Override
             public List<Station> call() throws Exception {
-                final Cursor _cursor = k.v.q.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up once by name, so the loop does not depend on
                     // the column order that SELECT * returns.
-                    final int _cursorIndexOfId = k.u.a.t(_cursor, "id");
-                    final int _cursorIndexOfUserId = k.u.a.t(_cursor, "categoryId");
-                    final int _cursorIndexOfTitle = k.u.a.t(_cursor, "title");
-                    final int _cursorIndexOfUrl = k.u.a.t(_cursor, "url");
-                    final int _cursorIndexOfmetadataUrl = k.u.a.t(_cursor, "metadata_url");
-                    final int _cursorIndexOfcurrentSongTitle = k.u.a.t(_cursor, "currentSongTitle");
-                    final int _cursorIndexOflogo = k.u.a.t(_cursor, "logo");
-                    final int _cursorIndexOfStationNum = k.u.a.t(_cursor, "stationNumber");
-                    final int _cursorIndexOfFavorites = k.u.a.t(_cursor, "favorites");
-                    final int _cursorIndexOfPopular = k.u.a.t(_cursor, "popular");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfmetadataUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata_url");
+                    final int _cursorIndexOfcurrentSongTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSongTitle");
+                    final int _cursorIndexOflogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+                    final int _cursorIndexOfStationNum = CursorUtil.getColumnIndexOrThrow(_cursor, "stationNumber");
+                    final int _cursorIndexOfFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "favorites");
+                    final int _cursorIndexOfPopular = CursorUtil.getColumnIndexOrThrow(_cursor, "popular");
 
                     // getCount sizes the list up front. An empty table gives an empty list, never
                     // null.
@@ -228,7 +220,7 @@ public final class StationDaoImpl implements StationDao {
                         final HashMap<String, String> _tmpTitleLang;
                         // fromJson2 receives the raw column text, which is null when the title
                         // column is NULL.
-                        _tmpTitleLang = MapJson.INSTANCE.fromJson2(_tmpTitle);
+                        _tmpTitleLang = MapJson.fromJson(_tmpTitle);
                         final String _tmpUrl;
                         if (_cursor.isNull(_cursorIndexOfUrl)) {
                             _tmpUrl = null;
@@ -254,7 +246,7 @@ public final class StationDaoImpl implements StationDao {
                             _tmpLogo = _cursor.getString(_cursorIndexOflogo);
                         }
                         HashMap<String, String> _tmpLogoLang;
-                        _tmpLogoLang = MapJson.INSTANCE.fromJson2(_tmpLogo);
+                        _tmpLogoLang = MapJson.fromJson(_tmpLogo);
                         final String _tmpstationNumber;
                         if (_cursor.isNull(_cursorIndexOfStationNum)) {
                             _tmpstationNumber = null;
@@ -303,21 +295,14 @@ public final class StationDaoImpl implements StationDao {
 
             @Override
             public void finalize() {
-                _statement.z();
+                _statement.release();
             }
         };
         // Every observed table must be known to the invalidation tracker
-        final h container = tracker.i;
-        final String[] resolvedTables = tracker.d(tableNames);
-        for (String table : resolvedTables) {
-            // Names are lowercased with Locale.US so that "Station" and "station" give the same
-            // key on every device. Under some locales, such as Turkish with its dotless i, default
-            // lowercasing would change the key. An unknown table throws IllegalArgumentException
-            // when getAll is called, before any LiveData is built.
-            if (!tracker.a_4.containsKey(table.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + table);
-            }
-        }
-        return new l_2<>(container.b, container, false, computeFunction, resolvedTables);
+        // Names are lowercased with Locale.US so that "Station" and "station" give the same
+        // key on every device. Under some locales, such as Turkish with its dotless i, default
+        // lowercasing would change the key. An unknown table throws IllegalArgumentException
+        // when getAll is called, before any LiveData is built.
+        return tracker.createLiveData(tableNames, false, computeFunction);
     }
 }

@@ -1,9 +1,9 @@
 package app.fragment;
 
-import k.o.b0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Common supertype for the VM parameter of ViewModelBindingFragment.
  */
-public abstract class BaseViewModel extends b0 {
+public abstract class BaseViewModel extends ViewModel {
 }

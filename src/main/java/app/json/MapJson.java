@@ -14,8 +14,8 @@ import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import l.b.f.h;
-import l.b.f.x.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import o.i.b.g;
 
@@ -26,20 +26,20 @@ public final class MapJson {
   static {
     // The anonymous subclass keeps HashMap<String, String> in its generic superclass, which
     // erasure would otherwise lose.
-    Type type = new a<HashMap<String, String>>() {}.b;
+    Type type = new TypeToken<HashMap<String, String>>() {}.getType();
     g.d(type, "object : TypeToken<HashM\u2026String,String>>() {}.type");
     mapType = type;
   }
 
   public static final String toJson(HashMap<String, String> hashMap) {
     g.e(hashMap, "map");
-    h gson = new h();
+    Gson gson = new Gson();
     Type type = mapType;
     StringWriter stringWriter = new StringWriter();
     JsonWriter jsonWriter = new JsonWriter(stringWriter);
     // Entries with null values are left out of the output.
     jsonWriter.setSerializeNulls(false);
-    gson.d(hashMap, type, jsonWriter);
+    gson.toJson(hashMap, type, jsonWriter);
     String json = stringWriter.toString();
     g.d(json, "Gson().toJson(map, type)");
     return json;
@@ -47,7 +47,7 @@ public final class MapJson {
 
   public static final HashMap<String, String> fromJson(String title) {
     g.e(title, "title");
-    h gson = new h();
+    Gson gson = new Gson();
     Type type = mapType;
     StringReader stringReader = new StringReader(title);
     JsonReader jsonReader = new JsonReader(stringReader);
@@ -64,7 +64,7 @@ public final class MapJson {
       // isEmpty stays true only if peek() hits end of input. EOF after that point is a syntax
       // error.
       isEmpty = false;
-      result = gson.b(new a<>(type)).a(jsonReader);
+      result = gson.getAdapter(TypeToken.get(type)).read(jsonReader);
     } catch (EOFException e) {
       if (!isEmpty) {
         throw new JsonSyntaxException(e);
@@ -94,7 +94,6 @@ public final class MapJson {
         throw new JsonIOException(e);
       }
     }
-    g.d(result, "Gson().fromJson(title, type)");
     return (HashMap) result;
   }
 }

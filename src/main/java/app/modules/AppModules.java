@@ -8,12 +8,16 @@ import io.valnolix.radio.kg.di.ViewModelModulesKt;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
+import org.koin.core.module.Module;
+
 /**
  * Gathers the database, repository and view-model modules into one shared list, in that order.
  */
 public final class AppModules {
   @NonNull
-  public static final List<r.b.b.g.a> modules = l.b.b.d.a.h(new r.b.b.g.a[]{
-      AppDatabaseKt.databaseModule, RepositoryKt.repositoryModule,
-      ViewModelModulesKt.viewModelModule});
+  public static final List<Module> modules = CollectionsKt.listOf(new Module[]{
+      AppDatabaseKt.getDatabaseModule(), RepositoryKt.getRepositoryModule(),
+      ViewModelModulesKt.getViewModelModule()});
 }

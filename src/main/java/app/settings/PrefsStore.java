@@ -75,6 +75,14 @@ public final class PrefsStore {
     putString(string, language);
   }
 
+  /**
+   * A missing key reads as 0.
+   */
+  public final long getLong(String key) {
+    g.e(key, "key");
+    return prefs.getLong(key, 0L);
+  }
+
   public final void putLong(String key, long value) {
     g.e(key, "key");
     prefs.edit().putLong(key, value).apply();

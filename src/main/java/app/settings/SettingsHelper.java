@@ -9,7 +9,7 @@ import io.valnolix.radio.kg.App;
 
 import java.util.Locale;
 
-import k.b.c.l_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import o.i.b.g;
 
@@ -90,6 +90,6 @@ public final class SettingsHelper {
     } else {
       return;
     }
-    l_2.y(i);
+    AppCompatDelegate.setDefaultNightMode(i);
   }
 }

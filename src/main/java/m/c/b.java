@@ -1,5 +1,6 @@
 package m.c;
 
+import io.grpc.Metadata;
 import io.grpc.Status;
 
 public abstract class b {
@@ -10,6 +11,6 @@ public abstract class b {
     public abstract static class a {
         public abstract void b(Status status);
 
-        public abstract void a(h0 headers);
+        public abstract void a(Metadata headers);
     }
 }

@@ -1,9 +1,14 @@
 package m.c;
 
+import com.google.common.base.MoreObjects;
+
+import io.grpc.LoadBalancer;
+import io.grpc.NameResolver;
+
 import java.util.Map;
 
-public abstract class d0 extends c0.c {
-    public static final j0.b a_4;
+public abstract class d0 extends LoadBalancer.Factory {
+    public static final NameResolver.ConfigOrError a_4;
 
     public abstract boolean d();
 
@@ -22,16 +27,16 @@ public abstract class d0 extends c0.c {
      * Every map, whatever it holds, yields the same shared result wrapping the "service config is
      * unused" marker.
      */
-    public j0.b e(Map<String, ?> map) {
+    public NameResolver.ConfigOrError e(Map<String, ?> map) {
         return a_4;
     }
 
     @Override
     public final String toString() {
-        l.b.c.a.e helper = l.b.b.d.a.a2(this);
-        helper.d("policy", b());
-        helper.a("priority", c());
-        helper.c("available", d());
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("policy", b());
+        helper.add("priority", c());
+        helper.add("available", d());
         return helper.toString();
     }
 
@@ -49,6 +54,6 @@ public abstract class d0 extends c0.c {
     }
 
     static {
-        a_4 = new j0.b(new a());
+        a_4 = NameResolver.ConfigOrError.fromConfig(new a());
     }
 }

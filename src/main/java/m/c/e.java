@@ -1,5 +1,6 @@
 package m.c;
 
+import io.grpc.Metadata;
 import io.grpc.Status;
 
 public abstract class e<ReqT, RespT> {
@@ -8,7 +9,7 @@ public abstract class e<ReqT, RespT> {
      * Starts the call. The listener then gets headers, messages, and finally a Status with
      * trailers.
      */
-    public abstract void d(a<RespT> listener, h0 requestHeaders);
+    public abstract void d(a<RespT> listener, Metadata requestHeaders);
 
     public abstract void a();
 
@@ -18,9 +19,9 @@ public abstract class e<ReqT, RespT> {
 
     public abstract static class a<T> {
 
-        public abstract void a(Status status, h0 trailers);
+        public abstract void a(Status status, Metadata trailers);
 
-        public abstract void b(h0 headers);
+        public abstract void b(Metadata headers);
 
         public abstract void c(T message);
 

@@ -1,8 +1,9 @@
 package p.a
 
+import kotlinx.coroutines.CoroutineDispatcher
 import p.a.m1.a
 
-abstract class g0 : u() {
+abstract class g0 : CoroutineDispatcher() {
 
     // Called when the use count drops to zero after a non-unconfined use
     open fun shutdown() {}

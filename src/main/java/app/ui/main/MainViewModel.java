@@ -7,9 +7,9 @@ import app.fragment.BaseViewModel;
 import io.valnolix.radio.kg.data.repository.Repository;
 import io.valnolix.radio.kg.models.Station;
 
-import k.c.a.c.Function;
-import k.l.Transformations;
-import k.o.MutableLiveData;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import o.i.b.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class MainViewModel extends BaseViewModel {
                 Station selected = (Station) value;
                 Repository source = MainViewModel.this.repository;
                 Intrinsics.checkNotNullExpressionValue(selected, "it");
-                return source.observeStation(selected);
+                return source.setFavorites(selected);
             }
         });
         Intrinsics.checkNotNullExpressionValue(switchMap, "Transformations.switchMap(this) { transform(it) }");

@@ -6,7 +6,9 @@ import app.fragment.BaseViewModel;
 import io.valnolix.radio.kg.data.repository.Repository;
 import io.valnolix.radio.kg.models.Station;
 
-import k.o.s;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 /**
  *
@@ -18,11 +20,11 @@ public final class NowPlayViewModel extends BaseViewModel {
 
     public final Repository repository;
 
-    public final s<Station> station;
+    public final MutableLiveData<Station> station;
 
     public final LiveData<Station> stationInfo;
 
-    public final s<String> songTitle;
+    public final MutableLiveData<String> songTitle;
 
     /**
      * The repository is assigned before the mapping below is built, which reads it.
@@ -31,12 +33,12 @@ public final class NowPlayViewModel extends BaseViewModel {
         super();
         this.repository = repository;
 
-        this.station = new s<>();
+        this.station = new MutableLiveData<>();
         {
 			// stationInfo is derived from station: each station is passed to
 			// repository.setFavorites.
-			LiveData<Station> mapped = k.l.a.c(this.station, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Station> mapped = Transformations.switchMap(this.station, new Function<Station, LiveData<Station>>() {
+				@Override public LiveData<Station> apply(Station input) {
 					Station station = (Station) input;
 					Repository repository = NowPlayViewModel.this.repository;
 
@@ -47,6 +49,6 @@ public final class NowPlayViewModel extends BaseViewModel {
 		}
 
         // Filled by the metadata listeners; an empty string means no title.
-        this.songTitle = new s<>();
+        this.songTitle = new MutableLiveData<>();
     }
 }

@@ -5,15 +5,14 @@ import androidx.lifecycle.LiveData;
 import app.fragment.BaseViewModel;
 import app.resource.Resource;
 import io.valnolix.radio.kg.data.repository.Repository;
-import io.valnolix.radio.kg.data.repository.Repository$setAllStations$1;
 import io.valnolix.radio.kg.models.Station;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.o.s;
-
-import p.a.c0;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 /**
  * ViewModel for radio station list selection fragment
@@ -26,15 +25,15 @@ public final class RadioViewModel extends BaseViewModel {
      */
     public final Repository repository;
 
-    public final s<Boolean> refreshing;
+    public final MutableLiveData<Boolean> dataLoadedLiveData;
 
-    public final s<Boolean> loading;
+    public final MutableLiveData<Boolean> isStationsExpired;
 
     public final List<Station> favorites;
 
-    public final s<Station> selectedStation;
+    public final MutableLiveData<Station> favoriteStationLiveData;
 
-    public final s<List<Station>> stationsUpdate;
+    public final MutableLiveData<List<Station>> stationsUpdate;
 
     /**
      * Filled by ResourceStationsObserver and read by FavoritesResultListener when merging
@@ -46,7 +45,7 @@ public final class RadioViewModel extends BaseViewModel {
 
     public LiveData<Resource<List<Station>>> refreshResult;
 
-    public final s<List<Station>> stationsLive;
+    public final MutableLiveData<List<Station>> stationReturnListLiveData;
 
     public final LiveData<Station> stationResult;
 
@@ -54,37 +53,37 @@ public final class RadioViewModel extends BaseViewModel {
         super();
         this.repository = repository;
 
-        this.stationsLive = new s<>();
+        this.stationReturnListLiveData = new MutableLiveData<>();
 
-        this.refreshing = new s<>();
+        this.dataLoadedLiveData = new MutableLiveData<>();
 
-        this.loading = new s<>();
+        this.isStationsExpired = new MutableLiveData<>();
 
         this.favorites = new ArrayList<>();
 
-        this.selectedStation = new s<>();
+        this.favoriteStationLiveData = new MutableLiveData<>();
 
-        this.stationsUpdate = new s<>();
+        this.stationsUpdate = new MutableLiveData<>();
 
         this.allStations = new ArrayList<>();
         {
-			LiveData<Resource<List<Station>>> mapped = k.l.a.c(this.stationsUpdate, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.stationsUpdate, new Function() {
+				@Override public Object apply(Object input) {
 					Repository repository = RadioViewModel.this.repository;
 
 					// it - stations to store
 					List<Station> it = (List<Station>) input;
 					// Each list posted to stationsUpdate is handed to Repository$setAllStations$1
 					// with this repository.
-					return k.l.a.a(c0.c, 0L, new Repository$setAllStations$1(repository, it, null), 2);
+					return repository.setAllStations(it);
 				}
 			});
 			this.stationsResult = mapped;
 		}
 		{
 			// Any value posted to refreshing, true or false, reloads all stations.
-			LiveData<Resource<List<Station>>> mapped = k.l.a.c(this.refreshing, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.dataLoadedLiveData, new Function() {
+				@Override public Object apply(Object input) {
 					// The refreshing flag itself is not used
 					return RadioViewModel.this.repository.getAllStations();
 				}
@@ -93,8 +92,8 @@ public final class RadioViewModel extends BaseViewModel {
 		}
 		{
 			// Like NowPlayViewModel, each selected station goes through repository.setFavorites.
-			LiveData<Station> mapped = k.l.a.c(this.selectedStation, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Station> mapped = Transformations.switchMap(this.favoriteStationLiveData, new Function() {
+				@Override public Object apply(Object input) {
 					Station station = (Station) input;
 					Repository repository = RadioViewModel.this.repository;
 

@@ -1,17 +1,19 @@
 package app.ui.util;
 
+import kotlin.jvm.functions.Function0;
+
 import o.i.b.g;
 
 public final class FunctionRunner implements Runnable {
-    public final o.i.a.a function;
+    public final Function0 function;
 
     @Override
     public final void run() {
         // The function's result is discarded. run only triggers the call.
-        g.d(this.function.b(), "invoke(...)");
+        g.d(this.function.invoke(), "invoke(...)");
     }
 
-    public FunctionRunner(o.i.a.a function0) {
+    public FunctionRunner(Function0 function0) {
         this.function = function0;
     }
 }

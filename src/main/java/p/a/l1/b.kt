@@ -6,15 +6,16 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Main looper handler wrapped as Dispatcher.
  */
 @Suppress("unused")
-private val MainDispatcher: a? = runCatching {
+private val MainDispatcher: HandlerDispatcher? = runCatching {
     // runCatching leaves MainDispatcher null if the handler or dispatcher cannot be created.
-    HandlerContext(Looper.getMainLooper().a(true), null, false)
+    Looper.getMainLooper().a(true).asCoroutineDispatcher()
 }.getOrNull()
 
 @Volatile

@@ -16,6 +16,7 @@ class App : Application() {
             return instance as App
         }
 
+        @JvmField
         var languageStore: PrefsStore? = null
     }
 

@@ -1,19 +1,20 @@
 package r.b.a.a.c
 
-import k.o.b0
-import k.o.c0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
-import r.b.a.a.b
+import org.koin.androidx.viewmodel.ViewModelParameter
 
-class a<T : b0>(
+class a<T : ViewModel>(
     scope: Scope,
-    parameters: b<T>
-) : c0.a {
+    parameters: ViewModelParameter<T>
+) : ViewModelProvider.Factory {
     val a: Scope = scope
-    val b: b<T> = parameters
+    val b: ViewModelParameter<T> = parameters
 
     /**
-     * modelClass is ignored; the !! throws if the scope resolves null.
+     * modelClass is ignored; the cast throws if the scope resolves null.
      */
-    override fun <T : b0> a(modelClass: Class<T>): T = a.a(b.a, b.b, b.c)!!
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = a.get(b.clazz, b.qualifier, b.parameters) as T
 }
