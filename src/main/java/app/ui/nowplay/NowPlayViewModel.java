@@ -6,9 +6,7 @@ import app.fragment.BaseViewModel;
 import io.valnolix.radio.kg.data.repository.Repository;
 import io.valnolix.radio.kg.models.Station;
 
-import androidx.arch.core.util.Function;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Transformations;
+import k.o.s;
 
 /**
  *
@@ -20,11 +18,11 @@ public final class NowPlayViewModel extends BaseViewModel {
 
     public final Repository repository;
 
-    public final MutableLiveData<Station> station;
+    public final s<Station> station;
 
     public final LiveData<Station> stationInfo;
 
-    public final MutableLiveData<String> songTitle;
+    public final s<String> songTitle;
 
     /**
      * The repository is assigned before the mapping below is built, which reads it.
@@ -33,12 +31,12 @@ public final class NowPlayViewModel extends BaseViewModel {
         super();
         this.repository = repository;
 
-        this.station = new MutableLiveData<>();
+        this.station = new s<>();
         {
 			// stationInfo is derived from station: each station is passed to
 			// repository.setFavorites.
-			LiveData<Station> mapped = Transformations.switchMap(this.station, new Function<Station, LiveData<Station>>() {
-				@Override public LiveData<Station> apply(Station input) {
+			LiveData<Station> mapped = k.l.a.c(this.station, new k.c.a.c.a() {
+				@Override public Object a(Object input) {
 					Station station = (Station) input;
 					Repository repository = NowPlayViewModel.this.repository;
 
@@ -49,6 +47,6 @@ public final class NowPlayViewModel extends BaseViewModel {
 		}
 
         // Filled by the metadata listeners; an empty string means no title.
-        this.songTitle = new MutableLiveData<>();
+        this.songTitle = new s<>();
     }
 }

@@ -10,9 +10,7 @@ import io.valnolix.radio.kg.models.Station;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.arch.core.util.Function;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Transformations;
+import k.o.s;
 
 /**
  * ViewModel for radio station list selection fragment
@@ -25,15 +23,15 @@ public final class RadioViewModel extends BaseViewModel {
      */
     public final Repository repository;
 
-    public final MutableLiveData<Boolean> dataLoadedLiveData;
+    public final s<Boolean> dataLoadedLiveData;
 
-    public final MutableLiveData<Boolean> isStationsExpired;
+    public final s<Boolean> isStationsExpired;
 
     public final List<Station> favorites;
 
-    public final MutableLiveData<Station> favoriteStationLiveData;
+    public final s<Station> favoriteStationLiveData;
 
-    public final MutableLiveData<List<Station>> stationsUpdate;
+    public final s<List<Station>> stationsUpdate;
 
     /**
      * Filled by ResourceStationsObserver and read by FavoritesResultListener when merging
@@ -45,7 +43,7 @@ public final class RadioViewModel extends BaseViewModel {
 
     public LiveData<Resource<List<Station>>> refreshResult;
 
-    public final MutableLiveData<List<Station>> stationReturnListLiveData;
+    public final s<List<Station>> stationReturnListLiveData;
 
     public final LiveData<Station> stationResult;
 
@@ -53,22 +51,22 @@ public final class RadioViewModel extends BaseViewModel {
         super();
         this.repository = repository;
 
-        this.stationReturnListLiveData = new MutableLiveData<>();
+        this.stationReturnListLiveData = new s<>();
 
-        this.dataLoadedLiveData = new MutableLiveData<>();
+        this.dataLoadedLiveData = new s<>();
 
-        this.isStationsExpired = new MutableLiveData<>();
+        this.isStationsExpired = new s<>();
 
         this.favorites = new ArrayList<>();
 
-        this.favoriteStationLiveData = new MutableLiveData<>();
+        this.favoriteStationLiveData = new s<>();
 
-        this.stationsUpdate = new MutableLiveData<>();
+        this.stationsUpdate = new s<>();
 
         this.allStations = new ArrayList<>();
         {
-			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.stationsUpdate, new Function() {
-				@Override public Object apply(Object input) {
+			LiveData<Resource<List<Station>>> mapped = k.l.a.c(this.stationsUpdate, new k.c.a.c.a() {
+				@Override public Object a(Object input) {
 					Repository repository = RadioViewModel.this.repository;
 
 					// it - stations to store
@@ -82,8 +80,8 @@ public final class RadioViewModel extends BaseViewModel {
 		}
 		{
 			// Any value posted to refreshing, true or false, reloads all stations.
-			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.dataLoadedLiveData, new Function() {
-				@Override public Object apply(Object input) {
+			LiveData<Resource<List<Station>>> mapped = k.l.a.c(this.dataLoadedLiveData, new k.c.a.c.a() {
+				@Override public Object a(Object input) {
 					// The refreshing flag itself is not used
 					return RadioViewModel.this.repository.getAllStations();
 				}
@@ -92,8 +90,8 @@ public final class RadioViewModel extends BaseViewModel {
 		}
 		{
 			// Like NowPlayViewModel, each selected station goes through repository.setFavorites.
-			LiveData<Station> mapped = Transformations.switchMap(this.favoriteStationLiveData, new Function() {
-				@Override public Object apply(Object input) {
+			LiveData<Station> mapped = k.l.a.c(this.favoriteStationLiveData, new k.c.a.c.a() {
+				@Override public Object a(Object input) {
 					Station station = (Station) input;
 					Repository repository = RadioViewModel.this.repository;
 

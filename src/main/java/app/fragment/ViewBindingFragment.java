@@ -1,0 +1,77 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import o.i.b.g;
+
+/**
+ * Same view-reuse scheme as ViewModelBindingFragment, but on a different base class and with no
+ * view model.
+ */
+public abstract class ViewBindingFragment<VB extends ViewBinding> extends BottomSheetDialogFragment {
+  public VB binding;
+  public NavController navController;
+  public View rootView;
+
+  public abstract VB bindView(View view);
+
+  public final VB getBinding() {
+    VB vb = this.binding;
+    if (vb != null) {
+      return vb;
+    }
+    g.j("viewBinding");
+    throw null;
+  }
+
+  public abstract VB inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
+
+  public void onNavigationReady() {
+  }
+
+  public void onViewReady() {
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    g.e(layoutInflater, "inflater");
+    setHasOptionsMenu(true);
+    View view = this.rootView;
+    if (view == null) {
+      // inflateBinding must not return null; a null binding reaches g.j and the throw.
+      VB invoke = inflateBinding(layoutInflater, viewGroup, bundle);
+      this.binding = invoke;
+      if (invoke != null) {
+        this.rootView = invoke.getRoot();
+      } else {
+        g.j("viewBinding");
+        throw null;
+      }
+    } else {
+      g.c(view);
+      this.binding = bindView(view);
+    }
+    return this.rootView;
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public void onViewCreated(View view, Bundle bundle) {
+    g.e(view, "view");
+    // Unlike ViewModelBindingFragment, the hooks run before navController is assigned. On first
+    // creation it is still null inside them; later it holds the previous controller.
+    onViewReady();
+    onNavigationReady();
+    NavController controller = NavHostFragment.findNavController(this);
+    this.navController = controller;
+  }
+}

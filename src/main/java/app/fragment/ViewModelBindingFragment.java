@@ -1,0 +1,75 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import androidx.viewbinding.ViewBinding;
+
+import o.i.b.g;
+
+/**
+ * Keeps rootView across view recreation: the first call inflates, later calls reuse the same View
+ * and only rebind it through bindView.
+ */
+public abstract class ViewModelBindingFragment<VM extends BaseViewModel, VB extends ViewBinding> extends Fragment {
+  public VB viewBinding;
+  public NavController navController;
+  public View rootView;
+
+  public abstract VB bindView(View view);
+
+  public final VB getBinding() {
+    VB vb = this.viewBinding;
+    if (vb != null) {
+      return vb;
+    }
+    g.j("viewBinding");
+    throw null;
+  }
+
+  public abstract VB inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
+
+  public void onNavigationReady() {
+  }
+
+  public void onViewReady() {
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    g.e(layoutInflater, "inflater");
+    setHasOptionsMenu(true);
+    View view = this.rootView;
+    if (view == null) {
+      // inflateBinding must not return null; a null binding reaches g.j and the throw.
+      VB invoke = inflateBinding(layoutInflater, viewGroup, bundle);
+      this.viewBinding = invoke;
+      if (invoke != null) {
+        this.rootView = invoke.getRoot();
+      } else {
+        g.j("viewBinding");
+        throw null;
+      }
+    } else {
+      g.c(view);
+      this.viewBinding = bindView(view);
+    }
+    return this.rootView;
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public void onViewCreated(View view, Bundle bundle) {
+    g.e(view, "view");
+    // navController is set before the hooks run, so onViewReady and onNavigationReady can use it.
+    NavController controller = NavHostFragment.findNavController(this);
+    this.navController = controller;
+    onViewReady();
+    onNavigationReady();
+  }
+}

@@ -1,0 +1,134 @@
+package app.ui.display;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.binding.FragmentChangeDisplayModeBinding;
+import app.settings.PrefsStore;
+import app.settings.SettingsHelper;
+import app.fragment.ViewBindingFragment;
+
+import io.valnolix.radio.kg.App;
+import io.valnolix.radio.kg.R;
+
+import java.util.Objects;
+
+import androidx.fragment.app.FragmentActivity;
+
+import o.i.b.g;
+
+import unnamed.ThemeChoiceClickListener;
+
+/**
+ * Lets the user pick the dark or light display mode. The saved mode "3" follows the system night
+ * setting.
+ */
+public final class DisplayModeFragment extends ViewBindingFragment {
+    public static final int DEFAULT_MODE;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    /**
+     * The mode is saved first, then read back from the store and applied, and the activity is
+     * recreated last so it rebuilds under that mode. If the store is null, nothing is saved or
+     * applied, but the activity is still recreated.
+     */
+    public static final void setDisplayMode(DisplayModeFragment fragment, String newMode) {
+        Objects.requireNonNull(fragment);
+        PrefsStore prefsStore = App.languageStore;
+
+        if (prefsStore != null) {
+            g.e(newMode, "displayMode");
+            String key = App.getInstance().getString(R.string.display_mode_key);
+            g.d(key, "getInstance().getString(R.string.display_mode_key)");
+            prefsStore.putString(key, newMode);
+        }
+
+        FragmentActivity activity = fragment.requireActivity();
+        g.d(activity, "requireActivity()");
+        activity.getSupportFragmentManager().popBackStack();
+
+        PrefsStore prefsStore1 = App.languageStore;
+        String mode_key = prefsStore1 != null ? prefsStore1.getDisplayMode() : null;
+        if (mode_key != null) {
+            SettingsHelper.applyDisplayMode(mode_key);
+        }
+
+        fragment.requireActivity().recreate();
+    }
+
+    @Override
+    public k.b0.a bindView(View view) {
+        g.e(view, "view");
+        FragmentChangeDisplayModeBinding bind = FragmentChangeDisplayModeBinding.bind(view);
+        g.d(bind, "FragmentChangeDisplayModeBinding.bind(view)");
+        return bind;
+    }
+
+    @Override
+    public k.b0.a inflateBinding(LayoutInflater layoutInflater,
+                                 ViewGroup viewGroup,
+                                 Bundle savedInstanceState) {
+        g.e(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment's view is attached by the framework, not by
+        // the inflater.
+        FragmentChangeDisplayModeBinding inflate = FragmentChangeDisplayModeBinding.bind(layoutInflater.inflate(R.layout.fragment_change_display_mode, viewGroup, false));
+        g.d(inflate, "FragmentChangeDisplayMod\u2026flater, container, false)");
+        return inflate;
+    }
+
+    @Override
+    public void onViewReady() {
+        ((FragmentChangeDisplayModeBinding) this.getBinding()).cancel.setOnClickListener(new BackClickListener(this));
+        ((FragmentChangeDisplayModeBinding) this.getBinding()).darkModeBtn.setOnClickListener(new ThemeChoiceClickListener(0, this));
+        ((FragmentChangeDisplayModeBinding) this.getBinding()).lightModeBtn.setOnClickListener(new ThemeChoiceClickListener(1, this));
+    }
+
+    /**
+     * Checks the button that matches the saved mode: "1" is dark and "2" is light. Any other
+     * value, or a missing store, leaves the radio group unchanged.
+     */
+    @Override
+    public void onNavigationReady() {
+        PrefsStore prefsStore1 = App.languageStore;
+        String mode_key = prefsStore1 != null ? prefsStore1.getDisplayMode() : null;
+        if (mode_key != null) {
+            // A one-char string's hashCode is its char code, so 49, 50 and 51 are "1", "2" and
+            // "3". The equals checks guard against other strings with the same hash.
+            switch (mode_key.hashCode()) {
+                case 49:
+                    if (mode_key.equals("1")) {
+                        ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.dark_mode_btn);
+                    }
+                    break;
+                case 50:
+                    if (mode_key.equals("2")) {
+                        ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.light_mode_btn);
+                    }
+                    break;
+                case 51:
+                    // Android's Configuration.uiMode night bits decide the button. Dark is checked
+                    // only when night mode is on, and light otherwise, including when night mode
+                    // is undefined.
+                    if (mode_key.equals("3")) {
+                        final FragmentActivity activity = this.requireActivity();
+                        g.d(activity, "requireActivity()");
+                        final Resources resources = activity.getResources();
+                        g.d(resources, "requireActivity().resources");
+                        // follow the system night mode
+                        if ((resources.getConfiguration().uiMode & 48) != 32) {
+                            ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.light_mode_btn);
+                        } else {
+                            ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.dark_mode_btn);
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+}

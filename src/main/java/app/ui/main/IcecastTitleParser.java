@@ -1,0 +1,73 @@
+package app.ui.main;
+
+import com.android.volley.Response;
+
+import o.i.b.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class IcecastTitleParser<T> implements Response.Listener {
+    public final MainViewModel viewModel;
+
+    public IcecastTitleParser(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        JSONObject it = (JSONObject) response;
+        String title;
+        try {
+            // Two payload shapes are accepted: an icestats wrapper, or a flat object with title at
+            // the top level.
+            if (!it.isNull("icestats")) {
+                JSONObject icestats = it.getJSONObject("icestats");
+                if (!icestats.isNull("source")) {
+                    String string = icestats.getString("source");
+                    Intrinsics.checkNotNullExpressionValue(string, "string");
+                    if (o.n.f.l(string, "[", false, 2)) {
+                        // Here source is an array, and the entry at index 1 is read. With fewer
+                        // than two entries, this throws JSONException, which is caught below.
+                        JSONObject source = icestats.getJSONArray("source").getJSONObject(1);
+                        if (!source.isNull("title")) {
+                            title = source.getString("title");
+                        } else {
+                            title = "";
+                        }
+                    } else if (o.n.f.l(string, "{", false, 2)) {
+                        JSONObject source = icestats.getJSONObject("source");
+                        if (!source.isNull("title")) {
+                            title = source.getString("title");
+                        } else {
+                            title = "";
+                        }
+                    } else {
+                        title = "";
+                    }
+                } else {
+                    title = "";
+                }
+            } else {
+                // the length test is always false, so only a missing title gives ""
+                if ("".length() != 0 || it.isNull("title")) {
+                    title = "";
+                } else {
+                    title = it.getString("title");
+                }
+            }
+        } catch (JSONException e) {
+            // Any parse failure clears the title, and the empty title then reaches songTitle again
+            // through the check below.
+            this.viewModel.songTitle.i("");
+            e.printStackTrace();
+            title = "";
+        }
+        // The literal text "null" is treated as an empty title.
+        if (title == null || Intrinsics.areEqual(title, "null")) {
+            this.viewModel.songTitle.i("");
+        } else {
+            this.viewModel.songTitle.i(title);
+        }
+    }
+}

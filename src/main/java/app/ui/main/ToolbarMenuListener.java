@@ -1,0 +1,88 @@
+package app.ui.main;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.display.DisplayModeFragment;
+import app.ui.language.ChangeLanguageFragment;
+
+import io.valnolix.radio.kg.R;
+import io.valnolix.radio.kg.ui.main.MainFragment;
+import io.valnolix.radio.kg.ui.timer.TimerFragment;
+
+import java.util.Objects;
+
+import o.i.b.Intrinsics;
+
+public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
+    public final MainFragment mainFragment;
+
+    public ToolbarMenuListener(MainFragment mainFragment) {
+        this.mainFragment = mainFragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem it) {
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        MainFragment fragment = this.mainFragment;
+        // Returning true marks the item as handled. Unknown ids return false, so other handlers
+        // can still act on them.
+        switch (it.getItemId()) {
+            case R.id.toolbar_change_display_mode:
+                l.b.b.d.a.B1(fragment, R.id.container, new DisplayModeFragment());
+                return true;
+            case R.id.toolbar_change_language:
+                l.b.b.d.a.B1(fragment, R.id.container, new ChangeLanguageFragment());
+                return true;
+            case R.id.toolbar_rate_us:
+                Activity requireActivity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                String packageName = requireActivity.getPackageName();
+                // The URL is built from this app's own package name, so it points at this app's
+                // store page.
+                String marketUrl = "market://details?id=" + packageName;
+                try {
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl)));
+                } catch (ActivityNotFoundException e) {
+                    // no store app installed: open the download link instead
+                    Object[] linkArgs = new Object[1];
+                    Activity currentActivity = fragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(currentActivity, "requireActivity()");
+                    linkArgs[0] = currentActivity.getPackageName();
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.getString(R.string.download_link, linkArgs))));
+                }
+                return true;
+            case R.id.toolbar_share:
+                Objects.requireNonNull(fragment);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                Object[] shareArgs = new Object[1];
+                Object[] downloadArgs = new Object[1];
+                Activity shareActivity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(shareActivity, "requireActivity()");
+                downloadArgs[0] = shareActivity.getPackageName();
+                // The formatted download link becomes the one argument of share_app, so the shared
+                // text always carries the link.
+                shareArgs[0] = fragment.getString(R.string.download_link, downloadArgs);
+                intent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.share_app, shareArgs));
+                intent.setType("text/plain");
+                // A chooser lets the user pick the target app for the text/plain intent.
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share)));
+                return true;
+            case R.id.toolbar_timer:
+                TimerFragment timerFragment = new TimerFragment();
+                // The timer fragment gets an empty Bundle, so its arguments are never null.
+                timerFragment.setArguments(new Bundle());
+                l.b.b.d.a.B1(fragment, R.id.container, timerFragment);
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.radio;
+
+import android.widget.ProgressBar;
+
+import app.binding.EmptyFavStationsBinding;
+import io.valnolix.radio.kg.ui.radio.RadioFragment;
+
+import java.util.Objects;
+
+import k.o.t;
+
+public final class ProgressObserver implements t<Boolean> {
+
+	public final RadioFragment fragment;
+
+	public ProgressObserver(RadioFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override public void a(Boolean it) {
+		// A null value takes the same branch as false.
+		if(Objects.equals(it, Boolean.TRUE)) {
+			EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
+			ProgressBar progress = binding.progress;
+			l.b.b.d.a.d2(progress);
+		} else {
+            EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
+			ProgressBar progress = binding.progress;
+			l.b.b.d.a.S0(progress);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package app.ui.review;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import io.valnolix.radio.kg.R;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import l.b.b.e.a.i.p_2;
+
+import app.binding.RateDialogBinding;
+import app.fragment.ViewBindingFragment;
+
+import o.i.b.g;
+
+import unnamed.FeedbackClickListener;
+
+public final class RateUsFragment extends ViewBindingFragment {
+    public static final int REQUEST_CODE = 0;
+
+    public ReviewManager reviewManager;
+    /**
+     * Stays null until ReviewCallback gets a successful result.
+     */
+    public ReviewInfo reviewInfo;
+
+    @Override
+    public ViewBinding bindView(View view) {
+        g.e(view, "view");
+
+        RateDialogBinding bind = RateDialogBinding.bind(view);
+        g.d(bind, "FragmentRateUsBinding.bind(view)");
+        return bind;
+    }
+
+    @Override
+    public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        g.e(layoutInflater, "inflater");
+
+        RateDialogBinding bind = RateDialogBinding.bind(layoutInflater.inflate(R.layout.fragment_rate_us, viewGroup, false));
+        g.d(bind, "FragmentRateUsBinding.in…flater, container, false)");
+        return bind;
+    }
+
+    @Override
+    public void onViewReady() {
+        ((RateDialogBinding) getBinding()).cancelDialog.setOnClickListener(new ReviewButtonListener(this));
+        ((RateDialogBinding) getBinding()).sendEmailAction.setOnClickListener(new FeedbackClickListener(0, this));
+        ((RateDialogBinding) getBinding()).rateDlgResAction.setOnClickListener(new FeedbackClickListener(1, this));
+    }
+
+    @Override
+    public void onNavigationReady() {
+        Context context = getContext();
+        if (context != null) {
+            Context applicationContext = context.getApplicationContext();
+            // The application context is preferred, so the manager does not keep the fragment's
+            // context. The given context is used when it is null.
+            ReviewManager createdManager = ReviewManagerFactory.create(applicationContext != null ? applicationContext : context);
+            g.d(createdManager, "ReviewManagerFactory.create(it)");
+            reviewManager = createdManager;
+        }
+        // With no context and no earlier manager, reviewManager is still unset, so this path
+        // throws.
+        ReviewManager manager = this.reviewManager;
+        if (manager == null) {
+            g.j("reviewManager");
+            throw null;
+        }
+
+        p_2 task;
+        // Without a Play Store binding the task fails at once with ReviewException(-1) and the
+        // store is never contacted.
+        task = new p_2<>(manager.requestReviewFlow());
+        g.d(task, "reviewManager.requestReviewFlow()");
+        // The callback runs later, so reviewInfo is not yet set when this method returns.
+        task.a(new ReviewCallback(this));
+    }
+
+    public final void navigateBack() {
+        FragmentActivity activity = requireActivity();
+        g.d(activity, "requireActivity()");
+        activity.getSupportFragmentManager().popBackStack();
+    }
+}
