@@ -24,6 +24,6 @@ public final class NavigateUpClickListener implements View.OnClickListener {
 
 	@Override public final void onClick(View view) {
 		// Resolved on each click, not at construction.
-		NavHostFragment.I0(fragment).f();
+		NavHostFragment.findNavController(fragment).navigateUp();
 	}
 }

@@ -6,14 +6,16 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.ViewAnimator;
 
-import io.valnolix.radio.kg.ui.anim.AnimationFactory$FlipDirection;
+import com.google.android.gms.ads.AdListener;
+
+import io.valnolix.radio.kg.ui.anim.AnimationFactory;
 import io.valnolix.radio.kg.ui.anim.FlipAnimation;
 import io.valnolix.radio.kg.ui.now_play.NowPlayFragment;
 
 /**
  * Listener that flips the view animator to its next child
  */
-public final class FlipViewAnimator extends l.b.b.c.a.b {
+public final class FlipViewAnimator extends AdListener {
 
     public final NowPlayFragment fragment;
 
@@ -24,11 +26,11 @@ public final class FlipViewAnimator extends l.b.b.c.a.b {
     /**
      * Flips right-to-left unless the next child wraps around to index 0.
      */
-    @Override public void f() {
-        flip(NowPlayFragment.getBinding(fragment).flipper, AnimationFactory$FlipDirection.RIGHT_LEFT);
+    @Override public void onAdLoaded() {
+        flip(NowPlayFragment.getBinding(fragment).flipper, AnimationFactory.FlipDirection.RIGHT_LEFT);
     }
 
-    private void flip(ViewAnimator viewFlipper, AnimationFactory$FlipDirection direction) {
+    private void flip(ViewAnimator viewFlipper, AnimationFactory.FlipDirection direction) {
         // Get current view and next view starting from zero
         View viewOut = viewFlipper.getCurrentView();
         // Wraps to the first child, e.g. with 3 children, displayed 2 gives next 0.
@@ -36,7 +38,7 @@ public final class FlipViewAnimator extends l.b.b.c.a.b {
         viewFlipper.getChildAt(nextChild);
         // Set flip direction
         if (nextChild < viewFlipper.getDisplayedChild())
-            direction = AnimationFactory$FlipDirection.LEFT_RIGHT;
+            direction = AnimationFactory.FlipDirection.LEFT_RIGHT;
         // Build anim set for on going view and next view
         Animation[] flipAnimations = new Animation[2];
         // The pivot is the centre of the outgoing view, e.g. 400x300 gives 200, 150.

@@ -31,13 +31,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             // getStickyEvent returns null if no PlayerEvent was posted, and this line then throws.
             EventBus.getDefault().getStickyEvent(PlayerEvent.class).action = 2;
             EventBus.getDefault().getStickyEvent(PlayerEvent.class).playbackState = 1;
-            NowPlayFragment.getBinding((NowPlayFragment) this.owner).playPauseBtn.setImageResource(R.drawable.ic_big_play);
-            ProgressBar progressBar = NowPlayFragment.getBinding((NowPlayFragment) this.owner).progressbar;
+            NowPlayFragment.getBinding((NowPlayFragment) this.owner).actionPlayPause.setImageResource(R.drawable.ic_big_play);
+            ProgressBar progressBar = NowPlayFragment.getBinding((NowPlayFragment) this.owner).progressBar;
             // 8 is View.GONE, so the progress bar is hidden and takes no layout space.
             progressBar.setVisibility(8);
             AppExtensionsKt.pausePlayback();
         } else if (i == 1) {
-            NowPlayFragment.getBinding((NowPlayFragment) this.owner).playPauseBtn.setImageResource(R.drawable.ic_big_pause);
+            NowPlayFragment.getBinding((NowPlayFragment) this.owner).actionPlayPause.setImageResource(R.drawable.ic_big_pause);
             AppExtensionsKt.startPlayback();
         } else {
             throw null;

@@ -61,7 +61,7 @@ public final class TitleUpdater implements Runnable {
                                 fragment.lastEvent.station.setCurrentSongTitle(title);
                             songTitle.setVisibility(View.VISIBLE);
                             // Hide progress bar, show title text-view
-                            ProgressBar progress = NowPlayFragment.getBinding(fragment).progressbar;
+                            ProgressBar progress = NowPlayFragment.getBinding(fragment).progressBar;
                             progress.setVisibility(View.GONE);
                         }
                     }
