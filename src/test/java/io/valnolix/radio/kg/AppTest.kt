@@ -1,6 +1,7 @@
 package io.valnolix.radio.kg
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -8,12 +9,16 @@ import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
-/** Base of the Robolectric tests: App starts Koin for each test, so each test stops it again. */
+/**
+ * Base of the Robolectric tests: App starts Koin for each test, so each test stops it again; the default EventBus
+ * (sticky events, subscribers of finished screens) and the app-wide night mode start anew.
+ */
 abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
-        EventBus.getDefault().removeAllStickyEvents()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     /** Runs the main looper until [done] holds, while background threads (Room, IO) do their part. */
