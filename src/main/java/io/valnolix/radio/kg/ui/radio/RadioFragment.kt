@@ -160,7 +160,7 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
         navController.navigate(ActionOnlyNavDirections(R.id.action_mainFragment_to_nowPlayFragment))
         // Selecting the station already playing keeps the current playlist and logs no event. A
         // new selection replaces both the list and the index.
-        if (PlayerService.playList.size == 0 || stationId != PlayerService.currentPosition) {
+        if (PlayerService.playList.size == 0 || data[stationId].id != PlayerService.currentStation?.id) {
             PlayerService.playList = data
             PlayerService.currentPosition = stationId
 

@@ -19,6 +19,7 @@ import io.valnolix.radio.kg.MainActivity
 import io.valnolix.radio.kg.R
 import io.valnolix.radio.kg.models.Station
 import io.valnolix.radio.kg.service.PlayerService
+import io.valnolix.radio.kg.ui.main.MainFragment
 import io.valnolix.radio.kg.ui.now_play.NowPlayFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -180,6 +181,15 @@ class PlayStationTest : StationServerTest() {
         assertSame(playList, PlayerService.playList)
         assertNull(shadowOf(activity.application).nextStartedService)
         assertEquals(1, FirebaseAnalytics.getLoggedEvents().size)
+
+        // row 0 of another tab's list is another station: that one becomes the playlist and plays
+        click(R.id.arrow_back)
+        val radio = (screen() as MainFragment).childFragmentManager.fragments.filterIsInstance<RadioFragment>().first()
+        radio.onStationsLoaded(0, arrayListOf(station(1)))
+        idle()
+        assertEquals(listOf(2), PlayerService.playList.map { it.id })
+        assertEquals(listOf("a.play"), startedActions())
+        assertEquals(2, PlayerService.currentStation!!.id)
     }
 
     @Test
