@@ -3,6 +3,7 @@ package io.valnolix.radio.kg.player
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
+import android.os.Handler
 import android.util.Log
 
 import androidx.media.AudioAttributesCompat
@@ -58,8 +59,12 @@ class AudioFocusExoPlayerDecorator(
                     val t = Thread(object : Runnable {
                         override fun run() {
                             do {
+                                Thread.sleep(100) // polls, rather than spinning a core, while the other audio plays
                             } while (audioManager.isMusicActive)
-                            requestFocus()
+                            // back on the player's thread: ExoPlayer throws when called from any other
+                            Handler(player.applicationLooper).post {
+                                requestFocus()
+                            }
                         }
                     })
                     t.start()

@@ -331,6 +331,8 @@ class PlayerService : Service(), Player.EventListener {
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // The replay's own stop() reports the ended state once more, paused: no second end to replay.
+        if (playbackState == 4 && !playWhenReady) return
         val isNowIdle = playbackState == 1
         // For state 4 the current station is replayed after 100 ms on the main looper, and
         // autoPlay and isIdle are left as they were.
