@@ -367,7 +367,7 @@ class PlayerService : Service(), Player.EventListener {
             player.isCastActive()
             notification = l.b.b.d.a.l(this, currentStation, artwork, currentStation?.currentSongTitle, autoPlay, it)
         }
-        notificationManager.notify(1, notification)
+        notification?.let { notificationManager.notify(1, it) }
 
         // Titles are looked up per locale, so a locale missing from the map leaves the title null.
         val locale = App.languageStore?.locale
