@@ -125,8 +125,8 @@ public final class StationDaoImpl implements StationDao {
      */
     @Override
     public void insert(final Station station) {
-        // h() sits in finally so it runs whether or not f throws. l() is reached only when f
-        // returned normally.
+        // endTransaction() sits in finally so it runs whether or not insert throws.
+        // setTransactionSuccessful() is reached only when insert returned normally.
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
@@ -143,8 +143,8 @@ public final class StationDaoImpl implements StationDao {
      */
     @Override
     public void insertAll(List<Station> list) {
-        // Same framing as insert, but every row shares one statement and one l()/h() pair, so a
-        // failure on any row skips l() for the whole list. An empty list still runs l() and h().
+        // Same framing as insert, but every row shares one transaction, so a failure on any row
+        // leaves it unsuccessful for the whole list. An empty list still commits and ends it.
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
@@ -153,7 +153,7 @@ public final class StationDaoImpl implements StationDao {
             final EntityInsertionAdapter<Station> _adapter = this.insertionAdapter;
 
             for (final Station station : list) {
-                // e sets all ten placeholders before each p0(), so no value carries over from
+                // bind sets all ten placeholders before each insert, so no value carries over from
                 // the previous station.
                 _adapter.insert(station);
 

@@ -28,8 +28,8 @@ class AudioFocusExoPlayerDecorator(
 ) : ExoPlayer by player {
 
     /**
-     * Set by requestFocus and, on transient loss, from h(); a GAIN resumes playback when this or
-     * h() is true, then clears it.
+     * Set by requestFocus and, on transient loss, from playWhenReady; a GAIN resumes playback when
+     * this or playWhenReady is true, then clears it.
      */
     private var hasFocus = false
     /**
@@ -51,7 +51,7 @@ class AudioFocusExoPlayerDecorator(
             })
             Log.i(TAG, "AudioManager.Mode focus = %d".format(focusChange))
             when (focusChange) {
-                // b(false) pauses and abandons focus; the thread polls isMusicActive until other
+                // Pausing also abandons focus; the thread polls isMusicActive until other
                 // audio stops, then asks for focus again.
                 AudioManager.AUDIOFOCUS_LOSS -> {
                     playWhenReady = false
@@ -69,7 +69,7 @@ class AudioFocusExoPlayerDecorator(
                     })
                     t.start()
                 }
-                // Remembers h() so the next GAIN can resume playback.
+                // Remembers playWhenReady so the next GAIN can resume playback.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                     hasFocus = playWhenReady
                     player.playWhenReady = false
@@ -81,7 +81,7 @@ class AudioFocusExoPlayerDecorator(
                     }
                     hasFocus = false
                 }
-                // Passes 0.2 to player.E only when h() is true; a GAIN passes 1.0 again.
+                // Sets the volume to 0.2 only while playWhenReady is true; a GAIN sets 1.0 again.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                     if (playWhenReady) player.volume = 0.2f
                 }
@@ -111,7 +111,7 @@ class AudioFocusExoPlayerDecorator(
         }
 
         /**
-         * Listeners receive h() in place of the player's playWhenReady value.
+         * Listeners receive this decorator's playWhenReady in place of the player's value.
          */
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             val isPlaying = this@AudioFocusExoPlayerDecorator.playWhenReady
@@ -165,7 +165,7 @@ class AudioFocusExoPlayerDecorator(
     }
 
     /**
-     * Registered with player once, at construction; later p and z calls only change the local
+     * Registered with player once, at construction; later addListener and removeListener calls only change the local
      * list.
      */
     private val forwardingListener = ListenerForwarder().also { player.addListener(it) }
