@@ -46,7 +46,7 @@ class RatePromptTest : AppTest() {
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text.contains(Build.MODEL) && text.contains(Build.VERSION.RELEASE))
+        assertTrue(text.contains(Build.MODEL) && text.contains(Build.VERSION.RELEASE) && text.contains("App version: 1.0"))
         assertNull(activity.closed())
     }
 
