@@ -68,7 +68,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.SUBJECT", rateUsFragment.getString(R.string.feedback_subject));
                 intent.putExtra("android.intent.extra.TEXT", rateUsFragment.getString(R.string.feedback_email, str, str2, str3));
-                intent.putExtra("android.intent.extra.EMAIL", rateUsFragment.getString(R.string.email_for_rate));
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{rateUsFragment.getString(R.string.email_for_rate)});
                 rateUsFragment.startActivity(Intent.createChooser(intent, ""));
                 // Runs right after the chooser is started, so the screen closes whatever the user
                 // picks.

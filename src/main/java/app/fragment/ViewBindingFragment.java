@@ -67,11 +67,10 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends Bottom
   @Override // androidx.fragment.app.Fragment
   public void onViewCreated(View view, Bundle bundle) {
     g.e(view, "view");
-    // Unlike ViewModelBindingFragment, the hooks run before navController is assigned. On first
-    // creation it is still null inside them; later it holds the previous controller.
-    onViewReady();
-    onNavigationReady();
+    // As in ViewModelBindingFragment, navController is set before the hooks run, so they can use it.
     NavController controller = NavHostFragment.findNavController(this);
     this.navController = controller;
+    onViewReady();
+    onNavigationReady();
   }
 }

@@ -34,9 +34,9 @@ data class PlayerEvent(@JvmField var action: Int, @JvmField var station: Station
     companion object CREATOR : Parcelable.Creator<PlayerEvent> {
         override fun createFromParcel(parcel: Parcel): PlayerEvent {
             val action = parcel.readInt()
-            val station = parcel.readValue(Station::class.java.classLoader) as Station
+            val station = parcel.readValue(Station::class.java.classLoader) as Station?
             val playbackState = parcel.readInt()
-            val playList = parcel.readValue(List::class.java.classLoader) as ArrayList<Station>
+            val playList = parcel.readValue(Station::class.java.classLoader) as ArrayList<Station>?
             val error = parcel.readInt()
             val casting = parcel.readByte() != 0.toByte()
 

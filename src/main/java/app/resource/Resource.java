@@ -14,16 +14,15 @@ public final class Resource <T> {
         g.e(status,"status");
         this.status = status;
         this.data = data;
-        // message and code are always stored as null
-        this.message = null;
-        this.code = null;
+        this.message = message;
+        this.code = code;
     }
 
 
     @Override
     public boolean equals(Object object) {
         // The same reference returns true at once. Otherwise all four fields must match, and since
-        // message and code are always null, only status and data can differ.
+        // each is compared with g.a, a null field matches only another null.
         if (this !=  object) {
             return object instanceof Resource && g.a(this.status, ((Resource)object).status) && g.a(this.data, ((Resource)object).data)
                     && g.a(this.message, ((Resource)object).message) && g.a(this.code, ((Resource)object).code);

@@ -54,6 +54,7 @@ final public class StationListObserver implements t<List<Station>> {
         } else {
             // Only 0 shows the empty favorites container, anything else leaves the views as they are
 			if (emptyVisibility == null || emptyVisibility != 0) {
+                fragment.getViewModel().isStationsExpired.i(false);
                 return;
             }
             EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();

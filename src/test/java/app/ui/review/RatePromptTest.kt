@@ -8,6 +8,7 @@ import io.valnolix.radio.kg.App
 import io.valnolix.radio.kg.AppTest
 import io.valnolix.radio.kg.MainActivity
 import io.valnolix.radio.kg.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,6 +48,7 @@ class RatePromptTest : AppTest() {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.contains(Build.MODEL) && text.contains(Build.VERSION.RELEASE) && text.contains("App version: 1.0"))
+        assertArrayEquals(arrayOf(activity.getString(R.string.email_for_rate)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertNull(activity.closed())
     }
 

@@ -21,6 +21,11 @@ class MainActivity : AppCompatActivity() {
      */
     val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
 
+    /**
+     * The one install listener: registering it again on resume keeps it once, and onDestroy lets it go.
+     */
+    private val updateListener = UpdateSnackbarListener(this)
+
 
     override fun onBackPressed() {
         val navController = findNavController(R.id.nav_host_fragment)
@@ -60,7 +65,7 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        appUpdateManager.registerListener(UpdateSnackbarListener(this))
+        appUpdateManager.registerListener(updateListener)
 
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
@@ -84,7 +89,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        appUpdateManager.registerListener(UpdateSnackbarListener(this))
+        appUpdateManager.registerListener(updateListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        appUpdateManager.unregisterListener(updateListener)
     }
 
     companion object {

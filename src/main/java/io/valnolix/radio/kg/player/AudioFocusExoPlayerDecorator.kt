@@ -192,7 +192,7 @@ class AudioFocusExoPlayerDecorator(
     }
 
     /**
-     * hasFocus is set and GAIN is handled whatever res is; a denial is only logged.
+     * Only a granted request sets hasFocus and handles GAIN; a denial is logged and playback stays off.
      */
     private fun requestFocus() {
         val res = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -205,11 +205,12 @@ class AudioFocusExoPlayerDecorator(
                 AudioManager.AUDIOFOCUS_GAIN
             )
         }
-        hasFocus = true
-        focusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         if (res != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             Log.i(TAG, "Playback not started: Audio focus request denied - %d".format(res))
+            return
         }
+        hasFocus = true
+        focusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
     }
 
     /**

@@ -64,6 +64,7 @@ class PlayerService : Service(), Player.EventListener {
     var mediaSession: MediaSessionCompat? = null
     private var mediaSessionConnector: MediaSessionConnector? = null
     private var handlerStarted = false
+    private var notificationHandler: Handler? = null
     var artwork: Bitmap? = null
     private var sleepTimer: CountDownTimer? = null
 
@@ -142,7 +143,15 @@ class PlayerService : Service(), Player.EventListener {
         autoPlay = false
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(1)
-
+        // The player is let go without this listener, so the event posted above stays the last one; a
+        // sleep timer still set starts again with the next service, in onCreate.
+        if (this::player.isInitialized) {
+            player.removeListener(this)
+            player.exoPlayer.stop()
+            player.exoPlayer.release()
+        }
+        notificationHandler?.removeCallbacksAndMessages(null)
+        sleepTimer?.cancel()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -223,6 +232,7 @@ class PlayerService : Service(), Player.EventListener {
                     val ref = Ref.ObjectRef<String?>()
                     ref.element = null
                     handler.post(NotificationUpdater(this, ref, handler))
+                    notificationHandler = handler
                 }
                 handlerStarted = true
 

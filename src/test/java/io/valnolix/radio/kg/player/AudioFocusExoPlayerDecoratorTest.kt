@@ -60,6 +60,13 @@ class AudioFocusExoPlayerDecoratorTest : AppTest() {
     }
 
     @Test
+    fun aDeniedRequestLeavesPlaybackOff() {
+        shadowOf(audioManager).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        player.playWhenReady = true
+        assertFalse(player.playWhenReady)
+    }
+
+    @Test
     fun aFullLossPausesUntilOtherAudioStops() {
         player.playWhenReady = true
         val request = shadowOf(audioManager).lastAudioFocusRequest

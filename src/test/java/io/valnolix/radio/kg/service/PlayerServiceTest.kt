@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.support.v4.media.session.PlaybackStateCompat
 import app.placeholder.EmptyStub
 import app.placeholder.PlayerEvent
@@ -67,10 +68,11 @@ class PlayerServiceTest : AppTest() {
         start()
     }
     private lateinit var controller: ServiceController<PlayerService>
+    private var destroyed = false
 
     @After
     fun exitAndDestroy() {
-        if (::controller.isInitialized) send("a.exit").destroy()
+        if (::controller.isInitialized && !destroyed) send("a.exit").destroy()
         held.countDown()
         server.stop(0)
         pool.shutdownNow()
@@ -131,6 +133,29 @@ class PlayerServiceTest : AppTest() {
         send("a.exit")
         assertEquals(PlayerService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals(PlaybackStateCompat.STATE_NONE, sessionState())
+    }
+
+    @Test
+    fun destroyingTheServiceReleasesItsPlayer() {
+        fun playbackThreads() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" }
+        val before = playbackThreads()
+        play(station(1, "/one.mp3"))
+        assertEquals(before + 1, playbackThreads())
+        send("a.exit").destroy()
+        destroyed = true
+        waitUntil { playbackThreads() == before }
+    }
+
+    @Test
+    fun playerEventsComeBackFromAParcel() {
+        val station = station(1, "/one.mp3")
+        for (event in listOf(PlayerEvent(), PlayerEvent(1, station, 3, arrayListOf(station), 0, true))) {
+            val parcel = Parcel.obtain()
+            event.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            assertEquals(event, PlayerEvent.createFromParcel(parcel))
+            parcel.recycle()
+        }
     }
 
     @Test

@@ -50,6 +50,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
     val viewModel by viewModel<MainViewModel>()
     lateinit var viewPagerAdapter: TabPagerAdapter
     lateinit var requestQueue: RequestQueue
+    private var pollHandler: Handler? = null
     @JvmField
     var currentEvent: PlayerEvent? = null
 
@@ -87,7 +88,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
             val savedDay = App.languageStore?.getInt("launch_date")
             // Null or 0 means no launch day is stored yet. The prompt is due once at least three
             // days of the year have passed, e.g. saved 100 and today 103 gives true.
-            val isNewDay = if (savedDay != null && savedDay != defaultValue && currentDay >= savedDay + 3) {
+            val isNewDay = if (savedDay != null && savedDay != defaultValue && Math.floorMod(currentDay - savedDay, 365) >= 3) {
                 App.languageStore?.putInt("app_open", defaultValue)
                 true
             } else {
@@ -131,6 +132,13 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        // the sticky event replayed in onStart starts the poller again
+        pollHandler?.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::requestQueue.isInitialized) requestQueue.stop()
     }
 
     /**
@@ -192,10 +200,13 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
                 }
             }
 
-            // A new queue and poller are created each time an action 1 or 2 event arrives.
-            requestQueue = Volley.newRequestQueue(requireContext())
+            // One queue serves the fragment until onDestroy; each action 1 or 2 event replaces the poller.
+            if (!this::requestQueue.isInitialized)
+                requestQueue = Volley.newRequestQueue(requireContext())
+            pollHandler?.removeCallbacksAndMessages(null)
             val handler = Handler(Looper.getMainLooper())
             handler.post(MetadataPoller(this, handler))
+            pollHandler = handler
 
             viewModel.songTitle.observe(viewLifecycleOwner, SongTitleObserver(this))
 

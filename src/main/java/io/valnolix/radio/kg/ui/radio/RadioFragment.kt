@@ -141,7 +141,8 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
                             }
                             viewModel.stationReturnListLiveData.value = filtered
                         }
-                        viewModel.stationReturnListLiveData.observe(viewLifecycleOwner, StationListObserver(this@RadioFragment, position))
+                        if (!viewModel.stationReturnListLiveData.hasObservers())
+                            viewModel.stationReturnListLiveData.observe(viewLifecycleOwner, StationListObserver(this@RadioFragment, position))
                     }
                     Status.ERROR -> {
                         viewModel.isStationsExpired.value = false

@@ -79,7 +79,7 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun startsOnTheAllTabWithTheStoredModeAndLanguage() {
-        firestore(alpha)
+        firestore(zeta)
         store.putString(App.getInstance().getString(R.string.display_mode_key), "2")
         store.setLocale("ru")
         val activity = launch().get()
@@ -88,6 +88,11 @@ class MainScreenTest : AppTest() {
         assertEquals(listOf("Избранное", "Все станции", "Популярные"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         assertEquals(1, tabs.selectedTabPosition)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        // a tab that the fetched stations leave empty (none is popular here) ends its loading too
+        val popular = activity.page(2)
+        val results = values(popular.viewModel.refreshResult)
+        waitUntil { results.lastOrNull()?.data?.size == 1 }
+        assertEquals(View.GONE, popular.viewBinding.progress.visibility)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }

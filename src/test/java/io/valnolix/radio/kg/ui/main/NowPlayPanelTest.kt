@@ -73,6 +73,13 @@ class NowPlayPanelTest : StationServerTest() {
         assertEquals(2 to View.VISIBLE, vuMeter().currentState to visibility(R.id.vumeter))
         assertEquals(View.GONE, visibility(R.id.progressbar))
         assertEquals(R.drawable.ic_panel_heart_selected, image(R.id.add_favorites))
+        // however many events came, one poller asks for the status once a poll
+        idle()
+        Thread.sleep(500)
+        val polls = statusRequests(1)
+        nextPoll()
+        Thread.sleep(500)
+        assertEquals(polls + 1, statusRequests(1))
         post(3, 4, station)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.now_play_panel).visibility)
     }

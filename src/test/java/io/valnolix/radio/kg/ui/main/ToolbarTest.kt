@@ -15,6 +15,7 @@ import app.ui.display.DisplayModeFragment
 import app.ui.language.ChangeLanguageFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import io.valnolix.radio.kg.App
 import io.valnolix.radio.kg.AppTest
 import io.valnolix.radio.kg.MainActivity
@@ -120,15 +121,20 @@ class ToolbarTest : AppTest() {
         fun launchWith(manager: FakeAppUpdateManager) = Robolectric.buildActivity(MainActivity::class.java).also {
             MainActivity::class.java.getDeclaredField("appUpdateManager\$delegate").apply { isAccessible = true }
                 .set(it.get(), lazyOf(manager))
-        }.setup().get()
+        }.setup()
         val none = FakeAppUpdateManager(App.getInstance())
-        val quiet = launchWith(none)
+        val quiet = launchWith(none).get()
         shadowOf(quiet.mainLooper).idle()
         assertFalse(none.isConfirmationDialogVisible)
         assertNull(quiet.findViewById<TextView>(com.google.android.material.R.id.snackbar_text))
 
-        val update = FakeAppUpdateManager(App.getInstance()).apply { setUpdateAvailable(2) }
-        val activity = launchWith(update)
+        val listeners = mutableSetOf<InstallStateUpdatedListener>()
+        val update = object : FakeAppUpdateManager(App.getInstance()) {
+            override fun registerListener(listener: InstallStateUpdatedListener) = super.registerListener(listener.also { listeners += it })
+            override fun unregisterListener(listener: InstallStateUpdatedListener) = super.unregisterListener(listener.also { listeners -= it })
+        }.apply { setUpdateAvailable(2) }
+        val launched = launchWith(update)
+        val activity = launched.get()
         shadowOf(activity.mainLooper).idle()
         assertTrue(update.isConfirmationDialogVisible)
         update.userAcceptsUpdate()
@@ -139,5 +145,11 @@ class ToolbarTest : AppTest() {
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         assertTrue(update.isInstallSplashScreenVisible)
         assertNotSame(quiet, activity)
+
+        // one listener while the activity lives, however often it resumes; none once it is gone
+        launched.pause().resume()
+        assertEquals(1, listeners.size)
+        launched.pause().stop().destroy()
+        assertEquals(0, listeners.size)
     }
 }

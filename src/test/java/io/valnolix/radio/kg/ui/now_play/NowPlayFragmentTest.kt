@@ -71,8 +71,9 @@ class NowPlayFragmentTest : StationServerTest() {
         waitUntil { text(R.id.song_title) == "Panel" }
         val polls = statusRequests(1)
         post(1, 3, PlayerService.playList[1])
+        waitUntil { statusRequests(2) == 1 }
         nextPoll()
-        waitUntil { statusRequests(2) >= 2 }
+        waitUntil { statusRequests(2) == 2 }
         Thread.sleep(300)
         assertEquals(polls, statusRequests(1))
     }

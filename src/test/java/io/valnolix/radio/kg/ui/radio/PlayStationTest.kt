@@ -76,7 +76,7 @@ abstract class StationServerTest : AppTest() {
 
     @After
     fun stopServer() {
-        // a.exit stops the player, which the service's onDestroy leaves running
+        // each service that a test ran exits and is destroyed, as the user's exit ends it
         services.forEach { it.withIntent(Intent(activity, PlayerService::class.java).setAction("a.exit")).startCommand(0, 2).destroy() }
         server.stop(0)
         System.clearProperty("firestore.dir")
