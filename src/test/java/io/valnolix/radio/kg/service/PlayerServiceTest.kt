@@ -202,12 +202,13 @@ class PlayerServiceTest : AppTest() {
 
     @Test
     fun trackBroadcastReplaysOnlyWhileAutoPlayingAndNotReady() {
-        play(station(1, "/one.mp3"))
-        waitUntil { hits.size == 1 } // the fake clock stands still, so the player stays BUFFERING
+        play(station(1, "/hold"))
+        waitUntil { hits.size == 1 } // the stream is held back, so the player stays BUFFERING
         app.sendBroadcast(Intent("track"))
         waitUntil { hits.size == 2 }
 
         // a replay would put the player back to BUFFERING; the clock stands still, so it would stay there
+        held.countDown()
         advanceUntil { event().playbackState == Player.STATE_READY }
         app.sendBroadcast(Intent("track"))
         idle(0)

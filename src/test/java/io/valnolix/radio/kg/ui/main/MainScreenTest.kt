@@ -109,9 +109,10 @@ class MainScreenTest : AppTest() {
         val row = all.viewBinding.recyclerStations.getChildAt(0)
         assertEquals("102.2 FM", row.findViewById<TextView>(R.id.station_number).text)
         assertEquals(1, (row.findViewById<ImageView>(R.id.logo).drawable as BitmapDrawable).bitmap.width)
-        assertEquals(listOf("Буря", "Вега"), first.get().page(2).titles())
+        // each tab reads the stored stations on its own, so the other two may follow a moment later
+        waitUntil { first.get().page(2).titles() == listOf("Буря", "Вега") }
         val favourites = first.get().page(0).viewBinding
-        assertEquals(View.VISIBLE, favourites.emptyFavStationsContainer.visibility)
+        waitUntil { favourites.emptyFavStationsContainer.visibility == View.VISIBLE }
         assertEquals(View.GONE, favourites.recyclerStations.visibility)
         first.pause().stop().destroy()
 

@@ -184,6 +184,7 @@ class PlayStationTest : StationServerTest() {
 
         // row 0 of another tab's list is another station: that one becomes the playlist and plays
         click(R.id.arrow_back)
+        waitUntil { rows() != null }
         val radio = (screen() as MainFragment).childFragmentManager.fragments.filterIsInstance<RadioFragment>().first()
         radio.onStationsLoaded(0, arrayListOf(station(1)))
         idle()
