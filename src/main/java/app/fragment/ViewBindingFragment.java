@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same view-reuse scheme as ViewModelBindingFragment, but on a different base class and with no
@@ -30,7 +30,7 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends Bottom
     if (vb != null) {
       return vb;
     }
-    g.j("viewBinding");
+    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     throw null;
   }
 
@@ -44,21 +44,21 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends Bottom
 
   @Override // androidx.fragment.app.Fragment
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    g.e(layoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     setHasOptionsMenu(true);
     View view = this.rootView;
     if (view == null) {
-      // inflateBinding must not return null; a null binding reaches g.j and the throw.
+      // inflateBinding must not return null; a null binding reaches throwUninitializedPropertyAccessException and the throw.
       VB invoke = inflateBinding(layoutInflater, viewGroup, bundle);
       this.binding = invoke;
       if (invoke != null) {
         this.rootView = invoke.getRoot();
       } else {
-        g.j("viewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
       }
     } else {
-      g.c(view);
+      Intrinsics.checkNotNull(view);
       this.binding = bindView(view);
     }
     return this.rootView;
@@ -66,7 +66,7 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends Bottom
 
   @Override // androidx.fragment.app.Fragment
   public void onViewCreated(View view, Bundle bundle) {
-    g.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // As in ViewModelBindingFragment, navController is set before the hooks run, so they can use it.
     NavController controller = NavHostFragment.findNavController(this);
     this.navController = controller;

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.viewbinding.ViewBinding;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps rootView across view recreation: the first call inflates, later calls reuse the same View
@@ -29,7 +29,7 @@ public abstract class ViewModelBindingFragment<VM extends BaseViewModel, VB exte
     if (vb != null) {
       return vb;
     }
-    g.j("viewBinding");
+    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     throw null;
   }
 
@@ -43,21 +43,21 @@ public abstract class ViewModelBindingFragment<VM extends BaseViewModel, VB exte
 
   @Override // androidx.fragment.app.Fragment
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    g.e(layoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     setHasOptionsMenu(true);
     View view = this.rootView;
     if (view == null) {
-      // inflateBinding must not return null; a null binding reaches g.j and the throw.
+      // inflateBinding must not return null; a null binding reaches throwUninitializedPropertyAccessException and the throw.
       VB invoke = inflateBinding(layoutInflater, viewGroup, bundle);
       this.viewBinding = invoke;
       if (invoke != null) {
         this.rootView = invoke.getRoot();
       } else {
-        g.j("viewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
       }
     } else {
-      g.c(view);
+      Intrinsics.checkNotNull(view);
       this.viewBinding = bindView(view);
     }
     return this.rootView;
@@ -65,7 +65,7 @@ public abstract class ViewModelBindingFragment<VM extends BaseViewModel, VB exte
 
   @Override // androidx.fragment.app.Fragment
   public void onViewCreated(View view, Bundle bundle) {
-    g.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // navController is set before the hooks run, so onViewReady and onNavigationReady can use it.
     NavController controller = NavHostFragment.findNavController(this);
     this.navController = controller;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapJson {
   public static final MapJson instance = null;
@@ -27,12 +27,12 @@ public final class MapJson {
     // The anonymous subclass keeps HashMap<String, String> in its generic superclass, which
     // erasure would otherwise lose.
     Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-    g.d(type, "object : TypeToken<HashM\u2026String,String>>() {}.type");
+    Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<HashM\u2026String,String>>() {}.type");
     mapType = type;
   }
 
   public static final String toJson(HashMap<String, String> hashMap) {
-    g.e(hashMap, "map");
+    Intrinsics.checkNotNullParameter(hashMap, "map");
     Gson gson = new Gson();
     Type type = mapType;
     StringWriter stringWriter = new StringWriter();
@@ -41,12 +41,12 @@ public final class MapJson {
     jsonWriter.setSerializeNulls(false);
     gson.toJson(hashMap, type, jsonWriter);
     String json = stringWriter.toString();
-    g.d(json, "Gson().toJson(map, type)");
+    Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(map, type)");
     return json;
   }
 
   public static final HashMap<String, String> fromJson(String title) {
-    g.e(title, "title");
+    Intrinsics.checkNotNullParameter(title, "title");
     Gson gson = new Gson();
     Type type = mapType;
     StringReader stringReader = new StringReader(title);

@@ -14,7 +14,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import io.valnolix.radio.kg.MainActivity;
 import io.valnolix.radio.kg.R;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateSnackbarListener implements InstallStateUpdatedListener {
   public final MainActivity activity;
@@ -22,7 +22,7 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
   @Override
   public void onStateUpdate(InstallState obj) {
     InstallState state = (InstallState) obj;
-    g.e(state, "it");
+    Intrinsics.checkNotNullParameter(state, "it");
     // Only state code 11 shows the snackbar; every other state is ignored. A non-InstallState
     // argument fails the cast above with ClassCastException.
     if (state.installStatus() == 11) {

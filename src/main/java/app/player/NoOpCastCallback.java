@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each handler only checks its arguments and acts on nothing. The supported actions are a fixed
@@ -15,7 +15,7 @@ import o.i.b.g;
  */
 public final class NoOpCastCallback implements MediaSessionConnector.QueueNavigator {
     @Override public long getSupportedQueueNavigatorActions(Player player) {
-        g.e(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
         return 48L;
     }
 
@@ -26,30 +26,30 @@ public final class NoOpCastCallback implements MediaSessionConnector.QueueNaviga
 
     @Override
     public void onSkipToQueueItem(Player player, ControlDispatcher controlDispatcher, long positionMs) {
-        g.e(player, "player");
-        g.e(controlDispatcher, "controlDispatcher");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(controlDispatcher, "controlDispatcher");
     }
 
     @Override
     public void onSkipToNext(Player player, ControlDispatcher controlDispatcher) {
-        g.e(player, "player");
-        g.e(controlDispatcher, "controlDispatcher");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(controlDispatcher, "controlDispatcher");
     }
 
     @Override
     public void onSkipToPrevious(Player player, ControlDispatcher controlDispatcher) {
-        g.e(player, "player");
-        g.e(controlDispatcher, "controlDispatcher");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(controlDispatcher, "controlDispatcher");
     }
 
     @Override
     public void onTimelineChanged(Player player) {
-        g.e(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
     }
 
     @Override
     public void onCurrentWindowIndexChanged(Player player) {
-        g.e(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
     }
 
     /**
@@ -57,9 +57,9 @@ public final class NoOpCastCallback implements MediaSessionConnector.QueueNaviga
      */
     @Override
     public boolean onCommand(Player player, ControlDispatcher controlDispatcher, String command, Bundle extras, ResultReceiver cb) {
-        g.e(player, "player");
-        g.e(controlDispatcher, "controlDispatcher");
-        g.e(command, "command");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(controlDispatcher, "controlDispatcher");
+        Intrinsics.checkNotNullParameter(command, "command");
         return false;
     }
 }

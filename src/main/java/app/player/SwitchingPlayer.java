@@ -40,7 +40,7 @@ import io.valnolix.radio.kg.models.Station;
 import java.util.List;
 import java.util.Objects;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import o.n.f;
 
 /**
@@ -61,9 +61,9 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
      * supported state.
      */
     public SwitchingPlayer(final ExoPlayer exoPlayer, final CastPlayer castPlayer, final String userAgent, final Context context) {
-        g.e(exoPlayer, "exoPlayer");
-        g.e(userAgent, "userAgent");
-        g.e(context, "context");
+        Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.exoPlayer = exoPlayer;
         this.castPlayer = castPlayer;
         this.userAgent = userAgent;
@@ -82,7 +82,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
      */
     public final void playStation(Station station) {
         this.station = station;
-        if (g.a(this.currentPlayer, this.exoPlayer)) {
+        if (Intrinsics.areEqual(this.currentPlayer, this.exoPlayer)) {
             String url = station.getUrl();
             // Local playback never passes a null URL to Uri.parse. The cast branch below throws on
             // a null URL instead.
@@ -105,7 +105,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 Uri mediaUri = Uri.parse(url);
                 audioSource = factory.createMediaSource(MediaItem.fromUri(mediaUri));
-                g.d(audioSource, "HlsMediaSource.Factory(d\u2026diaSource(Uri.parse(url))");
+                Intrinsics.checkNotNullExpressionValue(audioSource, "HlsMediaSource.Factory(d\u2026diaSource(Uri.parse(url))");
             } else {
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
@@ -113,7 +113,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
                 Uri mediaUri = Uri.parse(url);
                 audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                         .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(MediaItem.fromUri(mediaUri));
-                g.d(audioSource, "ProgressiveMediaSource.F\u2026diaSource(Uri.parse(url))");
+                Intrinsics.checkNotNullExpressionValue(audioSource, "ProgressiveMediaSource.F\u2026diaSource(Uri.parse(url))");
             }
 
             this.exoPlayer.prepare(audioSource);
@@ -160,7 +160,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
      * replayed on the new one.
      */
     public final void setCurrentPlayer(Player currentPlayer) {
-        if (g.a(currentPlayer, this.currentPlayer)) {
+        if (Intrinsics.areEqual(currentPlayer, this.currentPlayer)) {
             return;
         }
         this.currentPlayer.stop(true);
@@ -191,7 +191,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
      * This is always false when no cast player was given, because currentPlayer is never null.
      */
     public final boolean isCastActive() {
-        return g.a(this.currentPlayer, this.castPlayer);
+        return Intrinsics.areEqual(this.currentPlayer, this.castPlayer);
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     @Override
     public PlaybackParameters getPlaybackParameters() {
         PlaybackParameters parameters = this.currentPlayer.getPlaybackParameters();
-        g.d(parameters, "this.currentPlayer.playbackParameters");
+        Intrinsics.checkNotNullExpressionValue(parameters, "this.currentPlayer.playbackParameters");
         return parameters;
     }
 
@@ -274,7 +274,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     @Override
     public Timeline getCurrentTimeline() {
         Timeline timeline = this.currentPlayer.getCurrentTimeline();
-        g.d(timeline, "this.currentPlayer.currentTimeline");
+        Intrinsics.checkNotNullExpressionValue(timeline, "this.currentPlayer.currentTimeline");
         return timeline;
     }
 
@@ -329,7 +329,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
      */
     @Override
     public void removeListener(Player.EventListener eventListener) {
-        g.e(eventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventListener, "listener");
         this.exoPlayer.removeListener(eventListener);
         CastPlayer castPlayer = this.castPlayer;
         if (castPlayer != null) {
@@ -343,7 +343,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
      */
     @Override
     public void addListener(Player.EventListener eventListener) {
-        g.e(eventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventListener, "listener");
         this.exoPlayer.addListener(eventListener);
         CastPlayer castPlayer = this.castPlayer;
         if (castPlayer != null) {
@@ -354,7 +354,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     @Override
     public Looper getApplicationLooper() {
         Looper looper = this.currentPlayer.getApplicationLooper();
-        g.d(looper, "this.currentPlayer.applicationLooper");
+        Intrinsics.checkNotNullExpressionValue(looper, "this.currentPlayer.applicationLooper");
         return looper;
     }
     @Override

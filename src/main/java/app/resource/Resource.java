@@ -2,7 +2,7 @@ package app.resource;
 
 import io.valnolix.radio.kg.data.result.Status;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Resource <T> {
     public final Status status;
@@ -11,7 +11,7 @@ public final class Resource <T> {
     public final Integer code;
 
     public Resource(Status status, T data, String message, Integer code) {
-        g.e(status,"status");
+        Intrinsics.checkNotNullParameter(status,"status");
         this.status = status;
         this.data = data;
         this.message = message;
@@ -22,10 +22,10 @@ public final class Resource <T> {
     @Override
     public boolean equals(Object object) {
         // The same reference returns true at once. Otherwise all four fields must match, and since
-        // each is compared with g.a, a null field matches only another null.
+        // each is compared with areEqual, a null field matches only another null.
         if (this !=  object) {
-            return object instanceof Resource && g.a(this.status, ((Resource)object).status) && g.a(this.data, ((Resource)object).data)
-                    && g.a(this.message, ((Resource)object).message) && g.a(this.code, ((Resource)object).code);
+            return object instanceof Resource && Intrinsics.areEqual(this.status, ((Resource)object).status) && Intrinsics.areEqual(this.data, ((Resource)object).data)
+                    && Intrinsics.areEqual(this.message, ((Resource)object).message) && Intrinsics.areEqual(this.code, ((Resource)object).code);
         } else {
             return true;
         }

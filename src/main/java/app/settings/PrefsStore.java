@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import io.valnolix.radio.kg.App;
 import io.valnolix.radio.kg.R;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the private "prefs_shared" file. All writes use apply(), so they reach disk
@@ -20,9 +20,9 @@ public final class PrefsStore {
    */
   public final String getDisplayMode() {
     String string = App.getInstance().getString(R.string.display_mode_key);
-    g.d(string, "getInstance().getString(R.string.display_mode_key)");
-    g.e(string, "key");
-    g.e("3", "defaultValue");
+    Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(R.string.display_mode_key)");
+    Intrinsics.checkNotNullParameter(string, "key");
+    Intrinsics.checkNotNullParameter("3", "defaultValue");
     return prefs.getString(string, "3");
   }
 
@@ -31,22 +31,22 @@ public final class PrefsStore {
    */
   public final String getLocale() {
     String string = App.getInstance().getString(R.string.locale_key);
-    g.d(string, "getInstance().getString(R.string.locale_key)");
-    g.e(string, "key");
-    g.e("not-set", "defaultValue");
+    Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(R.string.locale_key)");
+    Intrinsics.checkNotNullParameter(string, "key");
+    Intrinsics.checkNotNullParameter("not-set", "defaultValue");
     return prefs.getString(string, "not-set");
   }
 
   public PrefsStore(Context context) {
-    g.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // Mode 0 is Context.MODE_PRIVATE.
     SharedPreferences sharedPreferences = context.getSharedPreferences("prefs_shared", 0);
-    g.d(sharedPreferences, "context.getSharedPrefere\u2026d\", Context.MODE_PRIVATE)");
+    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026d\", Context.MODE_PRIVATE)");
     prefs = sharedPreferences;
   }
 
   public final boolean getBoolean(String key, boolean defaultValue) {
-    g.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return prefs.getBoolean(key, defaultValue);
   }
 
@@ -54,24 +54,24 @@ public final class PrefsStore {
    * A missing key and a stored 0 both read as 0.
    */
   public final int getInt(String key) {
-    g.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return prefs.getInt(key, 0);
   }
 
   public final void putBoolean(String key, boolean value) {
-    g.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     prefs.edit().putBoolean(key, value).apply();
   }
 
   public final void putInt(String key, int value) {
-    g.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     prefs.edit().putInt(key, value).apply();
   }
 
   public final void setLocale(String language) {
-    g.e(language, "language");
+    Intrinsics.checkNotNullParameter(language, "language");
     String string = App.getInstance().getString(R.string.locale_key);
-    g.d(string, "getInstance().getString(R.string.locale_key)");
+    Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(R.string.locale_key)");
     putString(string, language);
   }
 
@@ -79,18 +79,18 @@ public final class PrefsStore {
    * A missing key reads as 0.
    */
   public final long getLong(String key) {
-    g.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return prefs.getLong(key, 0L);
   }
 
   public final void putLong(String key, long value) {
-    g.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     prefs.edit().putLong(key, value).apply();
   }
 
   public final void putString(String key, String value) {
-    g.e(key, "key");
-    g.e(value, "value");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(value, "value");
     prefs.edit().putString(key, value).apply();
   }
 }

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsHelper {
   public static final Integer appOpenCount;
@@ -58,11 +58,11 @@ public final class SettingsHelper {
    * only when languageStore exists.
    */
   public static final void setAppLocale(Context context, String lang) {
-    g.e(context, "context");
-    g.e(lang, "lang");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(lang, "lang");
     Locale locale = new Locale(lang);
     Resources resources = context.getResources();
-    g.d(resources, "res");
+    Intrinsics.checkNotNullExpressionValue(resources, "res");
     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
     Configuration configuration = resources.getConfiguration();
     configuration.locale = locale;
@@ -76,7 +76,7 @@ public final class SettingsHelper {
   // "1" selects night mode 2, "2" selects night mode 1; other values change nothing
   public static final void applyDisplayMode(String displayMode) {
     int i;
-    g.e(displayMode, "displayMode");
+    Intrinsics.checkNotNullParameter(displayMode, "displayMode");
     int hashCode = displayMode.hashCode();
     // 49 and 50 are the hash codes of "1" and "2"; equals() confirms the match.
     if (hashCode != 49) {

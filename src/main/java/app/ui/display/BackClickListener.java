@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the fragment, not its activity, so the activity is looked up when the click happens.
@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final FragmentActivity activity = this.fragment.requireActivity();
-        g.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         activity.getSupportFragmentManager().popBackStack();
     }
 }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import androidx.fragment.app.FragmentActivity;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ThemeChoiceClickListener;
 
@@ -43,14 +43,14 @@ public final class DisplayModeFragment extends ViewBindingFragment {
         PrefsStore prefsStore = App.languageStore;
 
         if (prefsStore != null) {
-            g.e(newMode, "displayMode");
+            Intrinsics.checkNotNullParameter(newMode, "displayMode");
             String key = App.getInstance().getString(R.string.display_mode_key);
-            g.d(key, "getInstance().getString(R.string.display_mode_key)");
+            Intrinsics.checkNotNullExpressionValue(key, "getInstance().getString(R.string.display_mode_key)");
             prefsStore.putString(key, newMode);
         }
 
         FragmentActivity activity = fragment.requireActivity();
-        g.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         activity.getSupportFragmentManager().popBackStack();
 
         PrefsStore prefsStore1 = App.languageStore;
@@ -64,9 +64,9 @@ public final class DisplayModeFragment extends ViewBindingFragment {
 
     @Override
     public k.b0.a bindView(View view) {
-        g.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentChangeDisplayModeBinding bind = FragmentChangeDisplayModeBinding.bind(view);
-        g.d(bind, "FragmentChangeDisplayModeBinding.bind(view)");
+        Intrinsics.checkNotNullExpressionValue(bind, "FragmentChangeDisplayModeBinding.bind(view)");
         return bind;
     }
 
@@ -74,11 +74,11 @@ public final class DisplayModeFragment extends ViewBindingFragment {
     public k.b0.a inflateBinding(LayoutInflater layoutInflater,
                                  ViewGroup viewGroup,
                                  Bundle savedInstanceState) {
-        g.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment's view is attached by the framework, not by
         // the inflater.
         FragmentChangeDisplayModeBinding inflate = FragmentChangeDisplayModeBinding.bind(layoutInflater.inflate(R.layout.fragment_change_display_mode, viewGroup, false));
-        g.d(inflate, "FragmentChangeDisplayMod\u2026flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentChangeDisplayMod\u2026flater, container, false)");
         return inflate;
     }
 
@@ -117,9 +117,9 @@ public final class DisplayModeFragment extends ViewBindingFragment {
                     // is undefined.
                     if (mode_key.equals("3")) {
                         final FragmentActivity activity = this.requireActivity();
-                        g.d(activity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                         final Resources resources = activity.getResources();
-                        g.d(resources, "requireActivity().resources");
+                        Intrinsics.checkNotNullExpressionValue(resources, "requireActivity().resources");
                         // follow the system night mode
                         if ((resources.getConfiguration().uiMode & 48) != 32) {
                             ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.light_mode_btn);

@@ -17,7 +17,7 @@ import java.util.Objects;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import o.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.LanguageChoiceClickListener;
 

@@ -2,7 +2,7 @@ package app.ui.main;
 
 import com.android.volley.Response;
 
-import o.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

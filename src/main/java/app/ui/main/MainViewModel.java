@@ -11,7 +11,7 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.Transformations;
 import k.o.MutableLiveData;
 
-import o.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainViewModel extends BaseViewModel {
     /**

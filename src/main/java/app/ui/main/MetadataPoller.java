@@ -12,7 +12,7 @@ import java.util.Objects;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import o.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetadataPoller implements Runnable {
     public final Handler handler;

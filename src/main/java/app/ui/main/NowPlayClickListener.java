@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import o.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NowPlayClickListener implements View.OnClickListener {
     public final MainFragment mainFragment;

@@ -9,7 +9,7 @@ import io.valnolix.radio.kg.ui.main.MainFragment;
 
 import androidx.lifecycle.Observer;
 
-import o.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SongTitleObserver implements Observer {
     public final MainFragment mainFragment;

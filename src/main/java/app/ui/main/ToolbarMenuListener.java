@@ -18,7 +18,7 @@ import io.valnolix.radio.kg.ui.timer.TimerFragment;
 
 import java.util.Objects;
 
-import o.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final MainFragment mainFragment;

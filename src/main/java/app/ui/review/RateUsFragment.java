@@ -20,7 +20,7 @@ import l.b.b.e.a.i.p_2;
 import app.binding.RateDialogBinding;
 import app.fragment.ViewBindingFragment;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.FeedbackClickListener;
 
@@ -35,19 +35,19 @@ public final class RateUsFragment extends ViewBindingFragment {
 
     @Override
     public ViewBinding bindView(View view) {
-        g.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         RateDialogBinding bind = RateDialogBinding.bind(view);
-        g.d(bind, "FragmentRateUsBinding.bind(view)");
+        Intrinsics.checkNotNullExpressionValue(bind, "FragmentRateUsBinding.bind(view)");
         return bind;
     }
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         RateDialogBinding bind = RateDialogBinding.bind(layoutInflater.inflate(R.layout.fragment_rate_us, viewGroup, false));
-        g.d(bind, "FragmentRateUsBinding.in…flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(bind, "FragmentRateUsBinding.in…flater, container, false)");
         return bind;
     }
 
@@ -66,14 +66,14 @@ public final class RateUsFragment extends ViewBindingFragment {
             // The application context is preferred, so the manager does not keep the fragment's
             // context. The given context is used when it is null.
             ReviewManager createdManager = ReviewManagerFactory.create(applicationContext != null ? applicationContext : context);
-            g.d(createdManager, "ReviewManagerFactory.create(it)");
+            Intrinsics.checkNotNullExpressionValue(createdManager, "ReviewManagerFactory.create(it)");
             reviewManager = createdManager;
         }
         // With no context and no earlier manager, reviewManager is still unset, so this path
         // throws.
         ReviewManager manager = this.reviewManager;
         if (manager == null) {
-            g.j("reviewManager");
+            Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
             throw null;
         }
 
@@ -81,14 +81,14 @@ public final class RateUsFragment extends ViewBindingFragment {
         // Without a Play Store binding the task fails at once with ReviewException(-1) and the
         // store is never contacted.
         task = new p_2<>(manager.requestReviewFlow());
-        g.d(task, "reviewManager.requestReviewFlow()");
+        Intrinsics.checkNotNullExpressionValue(task, "reviewManager.requestReviewFlow()");
         // The callback runs later, so reviewInfo is not yet set when this method returns.
         task.a(new ReviewCallback(this));
     }
 
     public final void navigateBack() {
         FragmentActivity activity = requireActivity();
-        g.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         activity.getSupportFragmentManager().popBackStack();
     }
 }

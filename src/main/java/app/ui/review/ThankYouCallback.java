@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import l.b.b.e.a.i.p_2;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThankYouCallback<ResultT> implements l.b.b.e.a.i.a<Void> {
     public final FragmentActivity activity;
 
     @Override
     public final void a(p_2<Void> it) {
-        g.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         Activity activity = this.activity;
         // Runs on any completion, successful or not. Duration 1 is Toast.LENGTH_LONG.

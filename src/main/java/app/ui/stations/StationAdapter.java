@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StationClickHandler;
 
@@ -36,9 +36,9 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
     public List<Station> stations;
 
     public StationAdapter(List<Station> list, StationListCallback stationListCallback, StationImageCallback stationImageCallback) {
-        g.e(list, "data");
-        g.e(stationListCallback, "onStationItemClick");
-        g.e(stationImageCallback, "onHeartClick");
+        Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(stationListCallback, "onStationItemClick");
+        Intrinsics.checkNotNullParameter(stationImageCallback, "onHeartClick");
         this.stations = list;
         this.onStationItemClick = stationListCallback;
         this.onHeartClick = stationImageCallback;
@@ -52,37 +52,37 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StationViewHolder stationViewHolder = (StationViewHolder) viewHolder;
-        g.e(stationViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stationViewHolder, "holder");
 
         // The position must be inside the stations list, or get throws.
         Station station = stations.get(position);
         StationListCallback stationListCallback = onStationItemClick;
         StationImageCallback stationImageCallback = onHeartClick;
         List<? extends Station> list = stations;
-        g.e(station, "station");
-        g.e(stationListCallback, "onStationItemClick");
-        g.e(stationImageCallback, "onHeartClick");
-        g.e(list, "data");
+        Intrinsics.checkNotNullParameter(station, "station");
+        Intrinsics.checkNotNullParameter(stationListCallback, "onStationItemClick");
+        Intrinsics.checkNotNullParameter(stationImageCallback, "onHeartClick");
+        Intrinsics.checkNotNullParameter(list, "data");
         ImageView imageView = stationViewHolder.binding.icon;
         // Only Boolean.TRUE shows the filled heart. Both null and false show the unselected one.
-        imageView.setImageResource(g.a(station.getFavorites(), Boolean.TRUE) ? R.drawable.ic_favorites : R.drawable.unselect_heart);
+        imageView.setImageResource(Intrinsics.areEqual(station.getFavorites(), Boolean.TRUE) ? R.drawable.ic_favorites : R.drawable.unselect_heart);
 
         HashMap<String, String> logo = station.getLogo();
         ImageView logoView = stationViewHolder.binding.logo;
-        g.d(logoView, "binding.logo");
+        Intrinsics.checkNotNullExpressionValue(logoView, "binding.logo");
         // Only the "little" logo is used. A missing key passes null on.
         l.b.b.d.a.m1(logoView, logo.get("little"));
         TextView textView = stationViewHolder.binding.title;
-        g.d(textView, "binding.title");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
         PrefsStore languageStore = App.languageStore;
         // With no language store the locale is null, so the title is looked up under a null key.
         String locale = languageStore != null ? languageStore.getLocale() : null;
         Map<String, String> title = station.getTitle();
         textView.setText(title.get(locale));
         TextView textView2 = stationViewHolder.binding.subtitle;
-        g.d(textView2, "binding.stationNumber");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.stationNumber");
         View itemView = stationViewHolder.itemView;
-        g.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         textView2.setText(itemView.getContext().getString(R.string.fm_number, station.getStationNumber()));
         // A click on the row passes the whole list (kind 0). A click on the heart container passes
         // only this station (kind 1).
@@ -92,7 +92,7 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public StationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        g.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_station_list, viewGroup, false);
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was absent.
@@ -113,7 +113,7 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (textView2 != null) {
                             // The binding is built only when all five child views were found.
                             StationItemBinding stationItemBinding = new StationItemBinding((RelativeLayout) inflate, imageView, relativeLayout, imageView2, textView2, textView);
-                            g.d(stationItemBinding, "ItemStationListBinding.i….context), parent, false)");
+                            Intrinsics.checkNotNullExpressionValue(stationItemBinding, "ItemStationListBinding.i….context), parent, false)");
                             return new StationViewHolder(stationItemBinding);
                         }
                     }
@@ -133,7 +133,7 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public StationViewHolder(StationItemBinding stationItemBinding) {
             super(stationItemBinding.rootView);
-            g.e(stationItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(stationItemBinding, "binding");
             this.binding = stationItemBinding;
         }
     }

@@ -2,7 +2,7 @@ package app.ui.util;
 
 import kotlin.jvm.functions.Function0;
 
-import o.i.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionRunner implements Runnable {
     public final Function0 function;
@@ -10,7 +10,7 @@ public final class FunctionRunner implements Runnable {
     @Override
     public final void run() {
         // The function's result is discarded. run only triggers the call.
-        g.d(this.function.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(), "invoke(...)");
     }
 
     public FunctionRunner(Function0 function0) {
