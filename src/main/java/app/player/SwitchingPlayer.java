@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.n.f;
 
 /**
  * Sends every Player call to whichever player is current, starting with exoPlayer. Switching replays
@@ -101,7 +100,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
 
             // URLs matched by the .m3u8 check get an HLS source, and every other URL gets a
             // progressive source.
-            if (f.a(url, ".m3u8", false, 2)) {
+            if (url.endsWith(".m3u8")) {
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 Uri mediaUri = Uri.parse(url);
                 audioSource = factory.createMediaSource(MediaItem.fromUri(mediaUri));

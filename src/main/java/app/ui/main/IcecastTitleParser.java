@@ -26,7 +26,7 @@ public final class IcecastTitleParser<T> implements Response.Listener {
                 if (!icestats.isNull("source")) {
                     String string = icestats.getString("source");
                     Intrinsics.checkNotNullExpressionValue(string, "string");
-                    if (o.n.f.l(string, "[", false, 2)) {
+                    if (string.startsWith("[")) {
                         // Here source is an array, and the entry at index 1 is read. With fewer
                         // than two entries, this throws JSONException, which is caught below.
                         JSONObject source = icestats.getJSONArray("source").getJSONObject(1);
@@ -35,7 +35,7 @@ public final class IcecastTitleParser<T> implements Response.Listener {
                         } else {
                             title = "";
                         }
-                    } else if (o.n.f.l(string, "{", false, 2)) {
+                    } else if (string.startsWith("{")) {
                         JSONObject source = icestats.getJSONObject("source");
                         if (!source.isNull("title")) {
                             title = source.getString("title");

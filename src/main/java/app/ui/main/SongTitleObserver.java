@@ -10,6 +10,7 @@ import io.valnolix.radio.kg.ui.main.MainFragment;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SongTitleObserver implements Observer {
     public final MainFragment mainFragment;
@@ -23,9 +24,9 @@ public final class SongTitleObserver implements Observer {
         String title = (String) value;
         Intrinsics.checkNotNullExpressionValue(title, "title");
         boolean hasTitle = false;
-        // A title counts only if it is non-empty and the o.n.f.h test is false. Anything else
+        // A title counts only if it is non-empty and the isBlank test is false. Anything else
         // takes the clearing branch.
-        if (!o.n.f.h(title) && title.length() > 0) {
+        if (!StringsKt.isBlank(title) && title.length() > 0) {
             hasTitle = true;
         }
         if (hasTitle) {

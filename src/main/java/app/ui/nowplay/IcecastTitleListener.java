@@ -27,11 +27,11 @@ public final class IcecastTitleListener<T> implements Response.Listener<JSONObje
 				if(!icestats.isNull("source")) {
 					String source = icestats.getString("source");
 					// The source is either an array of sources or a single source object
-					if (o.n.f.l(source, "[", false, 2)) {
+					if (source.startsWith("[")) {
 						// Uses the second source entry; an array with one source throws and ends
 						// as an empty title.
 						title = icestats.getJSONArray("source").getJSONObject(1).isNull("title") ? "" : icestats.getJSONArray("source").getJSONObject(1).getString("title");
-					} else if (o.n.f.l(source, "{", false, 2)) {
+					} else if (source.startsWith("{")) {
 						title = icestats.getJSONObject("source").isNull("title") ? "" : icestats.getJSONObject("source").getString("title");
 					} else title = "";
 				} else title = "";

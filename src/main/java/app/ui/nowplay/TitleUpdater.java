@@ -10,6 +10,8 @@ import java.util.Objects;
 
 import k.o.t;
 
+import kotlin.text.StringsKt;
+
 /**
  *
  * Observes music title (for current station) and updates UI title text view if it differs from previous one.
@@ -36,7 +38,7 @@ public final class TitleUpdater implements Runnable {
                 boolean notEmpty = false;
 
                 // A null or blank title takes the clearing branch below.
-                if (!o.n.f.h(title) && title.length() > 0)
+                if (!StringsKt.isBlank(title) && title.length() > 0)
                     notEmpty = true;
 
                 // If present - check station in playing state to update the title on UI
