@@ -59,15 +59,15 @@ public final class IcecastTitleParser<T> implements Response.Listener {
         } catch (JSONException e) {
             // Any parse failure clears the title, and the empty title then reaches songTitle again
             // through the check below.
-            this.viewModel.songTitle.i("");
+            this.viewModel.songTitle.postValue("");
             e.printStackTrace();
             title = "";
         }
         // The literal text "null" is treated as an empty title.
         if (title == null || Intrinsics.areEqual(title, "null")) {
-            this.viewModel.songTitle.i("");
+            this.viewModel.songTitle.postValue("");
         } else {
-            this.viewModel.songTitle.i(title);
+            this.viewModel.songTitle.postValue(title);
         }
     }
 }

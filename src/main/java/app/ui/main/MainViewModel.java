@@ -9,7 +9,7 @@ import io.valnolix.radio.kg.models.Station;
 
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.Transformations;
-import k.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ public final class MetadataErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError it) {
         // Any network or parse error clears the title, so stale text doesn't stay on screen.
-        this.viewModel.songTitle.i("");
+        this.viewModel.songTitle.postValue("");
         it.printStackTrace();
     }
 }

@@ -54,7 +54,7 @@ public final class MetadataPoller implements Runnable {
             // Method 0 is a GET. Success and failure both report back to the same view model.
             networkRequestQueue.add(new JsonObjectRequest(0, requestUrl, null, new IcecastTitleParser<>(viewModel), new MetadataErrorListener(viewModel)));
         } else {
-            viewModel.songTitle.i("");
+            viewModel.songTitle.postValue("");
         }
         // The repost is unconditional, one run every 10000 ms (10 s), until the handler's
         // callbacks for this runnable are removed.

@@ -40,15 +40,15 @@ public final class IcecastTitleListener<T> implements Response.Listener<JSONObje
 				title = stationInfo.isNull("title") ? "" : stationInfo.getString("title");
 			}
 		} catch (JSONException e) {
-			viewModel.songTitle.i("");
+			viewModel.songTitle.postValue("");
 			e.printStackTrace();
 			title = "";
 		}
 
 		 // The literal text "null" counts as no title.
 		 if ((title == null || Objects.equals(title, "null")))
-			 viewModel.songTitle.i("");
+			 viewModel.songTitle.postValue("");
 		 else
-			viewModel.songTitle.i(title);
+			viewModel.songTitle.postValue(title);
 	}
 }

@@ -15,7 +15,7 @@ public final class MetadataErrorListener implements Response.ErrorListener {
 	 * Any request error clears the title so the previous song is not left shown.
 	 */
 	@Override public final void onErrorResponse(VolleyError error) {
-		viewModel.songTitle.i("");
+		viewModel.songTitle.postValue("");
 		error.printStackTrace();
 	}
 }

@@ -54,7 +54,7 @@ public final class MetadataPoller implements Runnable {
 					new IcecastTitleListener<>(viewModel), new MetadataErrorListener(viewModel)));
 		} else {
 			// Clears the title so a station without metadata shows no song.
-			viewModel.songTitle.i("");
+			viewModel.songTitle.postValue("");
 		}
 
 		// Reposts itself 10 s later whether or not a request was sent, so polling continues after

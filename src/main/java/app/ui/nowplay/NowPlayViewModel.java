@@ -1,12 +1,13 @@
 package app.ui.nowplay;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.fragment.BaseViewModel;
 import io.valnolix.radio.kg.data.repository.Repository;
 import io.valnolix.radio.kg.models.Station;
-
-import k.o.s;
 
 /**
  *
@@ -18,11 +19,11 @@ public final class NowPlayViewModel extends BaseViewModel {
 
     public final Repository repository;
 
-    public final s<Station> station;
+    public final MutableLiveData<Station> station;
 
     public final LiveData<Station> stationInfo;
 
-    public final s<String> songTitle;
+    public final MutableLiveData<String> songTitle;
 
     /**
      * The repository is assigned before the mapping below is built, which reads it.
@@ -31,12 +32,12 @@ public final class NowPlayViewModel extends BaseViewModel {
         super();
         this.repository = repository;
 
-        this.station = new s<>();
+        this.station = new MutableLiveData<>();
         {
 			// stationInfo is derived from station: each station is passed to
 			// repository.setFavorites.
-			LiveData<Station> mapped = k.l.a.c(this.station, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Station> mapped = Transformations.switchMap(this.station, new Function() {
+				@Override public Object apply(Object input) {
 					Station station = (Station) input;
 					Repository repository = NowPlayViewModel.this.repository;
 
@@ -47,6 +48,6 @@ public final class NowPlayViewModel extends BaseViewModel {
 		}
 
         // Filled by the metadata listeners; an empty string means no title.
-        this.songTitle = new s<>();
+        this.songTitle = new MutableLiveData<>();
     }
 }

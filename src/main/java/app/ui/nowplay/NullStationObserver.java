@@ -2,7 +2,7 @@ package app.ui.nowplay;
 
 import io.valnolix.radio.kg.models.Station;
 
-import k.o.t;
+import androidx.lifecycle.Observer;
 
 /**
  *
@@ -11,7 +11,7 @@ import k.o.t;
  * @see app.ui.radio.DiscardStationObserver
  *
  */
-public final class NullStationObserver<T> implements t<Station> {
+public final class NullStationObserver<T> implements Observer<Station> {
 
 	/**
 	 * Holds no state, so one shared instance serves every caller.
@@ -23,5 +23,5 @@ public final class NullStationObserver<T> implements t<Station> {
 	/**
 	 * Every station value is ignored.
 	 */
-	@Override public void a(Station station) { }
+	@Override public void onChanged(Station station) { }
 }

@@ -8,7 +8,7 @@ import io.valnolix.radio.kg.ui.now_play.NowPlayFragment;
 
 import java.util.Objects;
 
-import k.o.t;
+import androidx.lifecycle.Observer;
 
 import kotlin.text.StringsKt;
 
@@ -32,9 +32,9 @@ public final class TitleUpdater implements Runnable {
 	 */
 	@Override public final void run() {
 		// Observes the song title parsed from the station metadata
-		fragment.getViewModel().songTitle.e(fragment, new t<String>() {
+		fragment.getViewModel().songTitle.observe(fragment, new Observer<String>() {
             @Override
-            public void a(String title) {
+            public void onChanged(String title) {
                 boolean notEmpty = false;
 
                 // A null or blank title takes the clearing branch below.

@@ -2,14 +2,14 @@ package app.ui.radio;
 
 import io.valnolix.radio.kg.models.Station;
 
-import k.o.t;
+import androidx.lifecycle.Observer;
 
 /**
  *
  * Null (pattern) observer for station live data, ignores every update.
  *
  */
-public final class DiscardStationObserver<T> implements t<Station> {
+public final class DiscardStationObserver<T> implements Observer<Station> {
 
 	/**
 	 * Holds no state, so one shared instance serves every caller.
@@ -18,5 +18,5 @@ public final class DiscardStationObserver<T> implements t<Station> {
 
 	public DiscardStationObserver() {}
 
-	@Override public void a(Station station) { }
+	@Override public void onChanged(Station station) { }
 }

@@ -86,7 +86,7 @@ public final class FavoritesResultListener implements OnCompleteListener<QuerySn
 			}
 		}
 
-		viewModel.stationsUpdate.i(stations);
+		viewModel.stationsUpdate.postValue(stations);
 
 		// The stations result is observed only while the fragment has a view.
 		if (fragment.getView() != null) {

@@ -7,9 +7,9 @@ import io.valnolix.radio.kg.ui.radio.RadioFragment;
 
 import java.util.Objects;
 
-import k.o.t;
+import androidx.lifecycle.Observer;
 
-public final class ProgressObserver implements t<Boolean> {
+public final class ProgressObserver implements Observer<Boolean> {
 
 	public final RadioFragment fragment;
 
@@ -17,7 +17,7 @@ public final class ProgressObserver implements t<Boolean> {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(Boolean it) {
+	@Override public void onChanged(Boolean it) {
 		// A null value takes the same branch as false.
 		if(Objects.equals(it, Boolean.TRUE)) {
 			EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();

@@ -1,6 +1,9 @@
 package app.ui.radio;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.fragment.BaseViewModel;
 import app.resource.Resource;
@@ -9,8 +12,6 @@ import io.valnolix.radio.kg.models.Station;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k.o.s;
 
 /**
  * ViewModel for radio station list selection fragment
@@ -23,15 +24,15 @@ public final class RadioViewModel extends BaseViewModel {
      */
     public final Repository repository;
 
-    public final s<Boolean> dataLoadedLiveData;
+    public final MutableLiveData<Boolean> dataLoadedLiveData;
 
-    public final s<Boolean> isStationsExpired;
+    public final MutableLiveData<Boolean> isStationsExpired;
 
     public final List<Station> favorites;
 
-    public final s<Station> favoriteStationLiveData;
+    public final MutableLiveData<Station> favoriteStationLiveData;
 
-    public final s<List<Station>> stationsUpdate;
+    public final MutableLiveData<List<Station>> stationsUpdate;
 
     /**
      * Filled by ResourceStationsObserver and read by FavoritesResultListener when merging
@@ -43,7 +44,7 @@ public final class RadioViewModel extends BaseViewModel {
 
     public LiveData<Resource<List<Station>>> refreshResult;
 
-    public final s<List<Station>> stationReturnListLiveData;
+    public final MutableLiveData<List<Station>> stationReturnListLiveData;
 
     public final LiveData<Station> stationResult;
 
@@ -51,22 +52,22 @@ public final class RadioViewModel extends BaseViewModel {
         super();
         this.repository = repository;
 
-        this.stationReturnListLiveData = new s<>();
+        this.stationReturnListLiveData = new MutableLiveData<>();
 
-        this.dataLoadedLiveData = new s<>();
+        this.dataLoadedLiveData = new MutableLiveData<>();
 
-        this.isStationsExpired = new s<>();
+        this.isStationsExpired = new MutableLiveData<>();
 
         this.favorites = new ArrayList<>();
 
-        this.favoriteStationLiveData = new s<>();
+        this.favoriteStationLiveData = new MutableLiveData<>();
 
-        this.stationsUpdate = new s<>();
+        this.stationsUpdate = new MutableLiveData<>();
 
         this.allStations = new ArrayList<>();
         {
-			LiveData<Resource<List<Station>>> mapped = k.l.a.c(this.stationsUpdate, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.stationsUpdate, new Function() {
+				@Override public Object apply(Object input) {
 					Repository repository = RadioViewModel.this.repository;
 
 					// it - stations to store
@@ -80,8 +81,8 @@ public final class RadioViewModel extends BaseViewModel {
 		}
 		{
 			// Any value posted to refreshing, true or false, reloads all stations.
-			LiveData<Resource<List<Station>>> mapped = k.l.a.c(this.dataLoadedLiveData, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.dataLoadedLiveData, new Function() {
+				@Override public Object apply(Object input) {
 					// The refreshing flag itself is not used
 					return RadioViewModel.this.repository.getAllStations();
 				}
@@ -90,8 +91,8 @@ public final class RadioViewModel extends BaseViewModel {
 		}
 		{
 			// Like NowPlayViewModel, each selected station goes through repository.setFavorites.
-			LiveData<Station> mapped = k.l.a.c(this.favoriteStationLiveData, new k.c.a.c.a() {
-				@Override public Object a(Object input) {
+			LiveData<Station> mapped = Transformations.switchMap(this.favoriteStationLiveData, new Function() {
+				@Override public Object apply(Object input) {
 					Station station = (Station) input;
 					Repository repository = RadioViewModel.this.repository;
 

@@ -5,12 +5,12 @@ import io.valnolix.radio.kg.models.Station;
 
 import java.util.List;
 
-import k.o.t;
+import androidx.lifecycle.Observer;
 
 /**
  * No-op observer for the stations result live data
  */
-public final class ResourceObserver<T> implements t<Resource<? extends List<Station>>> {
+public final class ResourceObserver<T> implements Observer<Resource<? extends List<Station>>> {
 
 	/**
 	 * Holds no state, so one shared instance serves every observation.
@@ -23,6 +23,6 @@ public final class ResourceObserver<T> implements t<Resource<? extends List<Stat
 	/**
 	 * Results are ignored.
 	 */
-	@Override public void a(Resource<? extends List<Station>> resource) {
+	@Override public void onChanged(Resource<? extends List<Station>> resource) {
 	}
 }

@@ -6,13 +6,13 @@ import io.valnolix.radio.kg.models.Station;
 
 import java.util.List;
 
-import k.o.t;
+import androidx.lifecycle.Observer;
 
 /**
  * Adds successfully loaded stations to the view model's stored stations.
  * @param viewModel is interface to Repository
  */
-public final class ResourceStationsObserver implements t<Resource<? extends List<Station>>> {
+public final class ResourceStationsObserver implements Observer<Resource<? extends List<Station>>> {
 
 	public final RadioViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class ResourceStationsObserver implements t<Resource<? extends List
 	/**
 	 * Only SUCCESS with non-null data changes allStations; other statuses are ignored.
 	 */
-	@Override public void a(Resource<? extends List<Station>> resource) {
+	@Override public void onChanged(Resource<? extends List<Station>> resource) {
 		if(resource.status == Status.SUCCESS) {
 			List<Station> data = resource.data;
 			if(data != null) {

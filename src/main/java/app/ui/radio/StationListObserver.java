@@ -10,7 +10,7 @@ import io.valnolix.radio.kg.ui.radio.RadioFragment;
 
 import java.util.List;
 
-import k.o.t;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.TypeIntrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
  * @param fragment reference to current RadioFragment
  * @see StationAdapter
  */
-final public class StationListObserver implements t<List<Station>> {
+final public class StationListObserver implements Observer<List<Station>> {
 
     public final RadioFragment fragment;
 
@@ -35,7 +35,7 @@ final public class StationListObserver implements t<List<Station>> {
     /**
      * A non-empty list replaces the adapter contents; an empty one is handled by emptyVisibility.
      */
-    @Override public void a(List<Station> it) {
+    @Override public void onChanged(List<Station> it) {
         if (!it.isEmpty()) {
             EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
             ConstraintLayout emptyFavStationsContainer = binding.emptyFavStationsContainer;
@@ -54,7 +54,7 @@ final public class StationListObserver implements t<List<Station>> {
         } else {
             // Only 0 shows the empty favorites container, anything else leaves the views as they are
 			if (emptyVisibility == null || emptyVisibility != 0) {
-                fragment.getViewModel().isStationsExpired.i(false);
+                fragment.getViewModel().isStationsExpired.postValue(false);
                 return;
             }
             EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
@@ -65,6 +65,6 @@ final public class StationListObserver implements t<List<Station>> {
 			l.b.b.d.a.S0(recyclerStations);
         }
         // Reached for a non-empty list or an empty one with emptyVisibility 0.
-        fragment.getViewModel().isStationsExpired.i(false);
+        fragment.getViewModel().isStationsExpired.postValue(false);
     }
 }
