@@ -8,13 +8,14 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import io.valnolix.radio.kg.R;
 
 /**
  * Holds the root view and the child views of the change display mode dialog layout.
  */
-public final class FragmentChangeDisplayModeBinding implements k.b0.a {
+public final class FragmentChangeDisplayModeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
@@ -40,7 +41,7 @@ public final class FragmentChangeDisplayModeBinding implements k.b0.a {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,7 +24,7 @@ import io.gresse.hugo.vumeterlibrary.VuMeterView;
 /**
  * Holds the root view and the child views of the main layout.
  */
-public final class MainBinding implements k.b0.a {
+public final class MainBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout root;
     @NonNull
@@ -61,7 +62,7 @@ public final class MainBinding implements k.b0.a {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

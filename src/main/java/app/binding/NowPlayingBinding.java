@@ -13,13 +13,14 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import io.valnolix.radio.kg.R;
 
 /**
  * Holds the root view and the child views of the now playing layout.
  */
-public final class NowPlayingBinding implements k.b0.a {
+public final class NowPlayingBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -78,7 +79,7 @@ public final class NowPlayingBinding implements k.b0.a {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -17,6 +17,7 @@ import io.valnolix.radio.kg.R;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +64,7 @@ public final class DisplayModeFragment extends ViewBindingFragment {
     }
 
     @Override
-    public k.b0.a bindView(View view) {
+    public ViewBinding bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentChangeDisplayModeBinding bind = FragmentChangeDisplayModeBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(bind, "FragmentChangeDisplayModeBinding.bind(view)");
@@ -71,7 +72,7 @@ public final class DisplayModeFragment extends ViewBindingFragment {
     }
 
     @Override
-    public k.b0.a inflateBinding(LayoutInflater layoutInflater,
+    public ViewBinding inflateBinding(LayoutInflater layoutInflater,
                                  ViewGroup viewGroup,
                                  Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
