@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import io.valnolix.radio.kg.R;
-
-import l.b.b.e.a.i.p_2;
 
 import app.binding.RateDialogBinding;
 import app.fragment.ViewBindingFragment;
@@ -77,13 +76,13 @@ public final class RateUsFragment extends ViewBindingFragment {
             throw null;
         }
 
-        p_2 task;
+        Task<ReviewInfo> task;
         // Without a Play Store binding the task fails at once with ReviewException(-1) and the
         // store is never contacted.
-        task = new p_2<>(manager.requestReviewFlow());
+        task = manager.requestReviewFlow();
         Intrinsics.checkNotNullExpressionValue(task, "reviewManager.requestReviewFlow()");
         // The callback runs later, so reviewInfo is not yet set when this method returns.
-        task.a(new ReviewCallback(this));
+        task.addOnCompleteListener(new ReviewCallback(this));
     }
 
     public final void navigateBack() {

@@ -7,15 +7,16 @@ import io.valnolix.radio.kg.R;
 
 import androidx.fragment.app.FragmentActivity;
 
-import l.b.b.e.a.i.p_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThankYouCallback<ResultT> implements l.b.b.e.a.i.a<Void> {
+public final class ThankYouCallback<ResultT> implements OnCompleteListener<Void> {
     public final FragmentActivity activity;
 
     @Override
-    public final void a(p_2<Void> it) {
+    public final void onComplete(Task<Void> it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         Activity activity = this.activity;
