@@ -1,5 +1,7 @@
 package m.c;
 
+import com.google.common.base.Objects;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -41,7 +43,7 @@ public final class a {
             if (!other.a_4.containsKey(entry.getKey())) {
                 return false;
             }
-            if (!l.b.b.d.a.w0(entry.getValue(), other.a_4.get(entry.getKey()))) {
+            if (!Objects.equal(entry.getValue(), other.a_4.get(entry.getKey()))) {
                 return false;
             }
         }

@@ -2,6 +2,8 @@ package app.ui.main;
 
 import android.view.View;
 
+import com.google.android.playback.AppExtensionsKt;
+
 import io.valnolix.radio.kg.R;
 import io.valnolix.radio.kg.ui.main.MainFragment;
 
@@ -14,8 +16,8 @@ public final class PauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The icon switches to the pause drawable before G1 runs, whatever state playback is in.
+        // The icon switches to the pause drawable before startPlayback runs, whatever state playback is in.
         this.mainFragment.viewBinding.panel.playButton.setImageResource(R.drawable.ic_small_pause);
-        l.b.b.d.a.G1();
+        AppExtensionsKt.startPlayback();
     }
 }

@@ -6,6 +6,7 @@ import app.placeholder.PlayerEvent;
 
 import io.valnolix.radio.kg.models.Station;
 import io.valnolix.radio.kg.ui.main.MainFragment;
+import io.valnolix.radio.kg.utils.CapitalizeFirstLetter;
 
 import androidx.lifecycle.Observer;
 
@@ -31,7 +32,7 @@ public final class SongTitleObserver implements Observer {
         }
         if (hasTitle) {
             // The view shows the converted text, but the station keeps the raw title.
-            String shownTitle = l.b.b.d.a.q(title);
+            String shownTitle = CapitalizeFirstLetter.INSTANCE.invoke(title);
             TextView titleView = this.mainFragment.viewBinding.panel.subtitleText;
             Intrinsics.checkNotNullExpressionValue(titleView, "viewBinding.panel.songTitle");
             // The view is only rewritten when the displayed text differs, so repeated polls with

@@ -15,6 +15,7 @@ import app.ui.language.ChangeLanguageFragment;
 import io.valnolix.radio.kg.R;
 import io.valnolix.radio.kg.ui.main.MainFragment;
 import io.valnolix.radio.kg.ui.timer.TimerFragment;
+import io.valnolix.radio.kg.util.ExtensionsKt;
 
 import java.util.Objects;
 
@@ -35,10 +36,10 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
         // can still act on them.
         switch (it.getItemId()) {
             case R.id.toolbar_change_display_mode:
-                l.b.b.d.a.B1(fragment, R.id.container, new DisplayModeFragment());
+                ExtensionsKt.replaceFragment(fragment, R.id.container, new DisplayModeFragment());
                 return true;
             case R.id.toolbar_change_language:
-                l.b.b.d.a.B1(fragment, R.id.container, new ChangeLanguageFragment());
+                ExtensionsKt.replaceFragment(fragment, R.id.container, new ChangeLanguageFragment());
                 return true;
             case R.id.toolbar_rate_us:
                 Activity requireActivity = fragment.requireActivity();
@@ -79,7 +80,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
                 TimerFragment timerFragment = new TimerFragment();
                 // The timer fragment gets an empty Bundle, so its arguments are never null.
                 timerFragment.setArguments(new Bundle());
-                l.b.b.d.a.B1(fragment, R.id.container, timerFragment);
+                ExtensionsKt.replaceFragment(fragment, R.id.container, timerFragment);
                 return true;
             default:
                 return false;

@@ -2,6 +2,8 @@ package app.ui.nowplay;
 
 import android.view.View;
 
+import com.google.android.playback.AppExtensionsKt;
+
 public final class PlayerClickListener implements View.OnClickListener {
 
 	public static final PlayerClickListener INSTANCE = new PlayerClickListener();
@@ -12,6 +14,6 @@ public final class PlayerClickListener implements View.OnClickListener {
 	 * The clicked view is not used.
 	 */
 	@Override public final void onClick(View view) {
-		l.b.b.d.a.u1();
+		AppExtensionsKt.pausePlayback();
 	}
 }

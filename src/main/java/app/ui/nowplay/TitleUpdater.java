@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import io.valnolix.radio.kg.ui.now_play.NowPlayFragment;
+import io.valnolix.radio.kg.utils.CapitalizeFirstLetter;
 
 import java.util.Objects;
 
@@ -45,7 +46,7 @@ public final class TitleUpdater implements Runnable {
                 if (notEmpty) {
                     // The formatted title is shown and compared, while the station keeps the raw
                     // title.
-                    final String newTitle = l.b.b.d.a.q(title);
+                    final String newTitle = CapitalizeFirstLetter.INSTANCE.invoke(title);
                     TextView songTitle = NowPlayFragment.getBinding(fragment).songTitle;
                     // Checks if the shown title differs from the new one
                     if (!Objects.equals(newTitle, songTitle.getText())) {

@@ -4,6 +4,7 @@ import android.widget.ProgressBar;
 
 import app.binding.EmptyFavStationsBinding;
 import io.valnolix.radio.kg.ui.radio.RadioFragment;
+import io.valnolix.radio.kg.util.ExtensionsKt;
 
 import java.util.Objects;
 
@@ -22,11 +23,11 @@ public final class ProgressObserver implements Observer<Boolean> {
 		if(Objects.equals(it, Boolean.TRUE)) {
 			EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
 			ProgressBar progress = binding.progress;
-			l.b.b.d.a.d2(progress);
+			ExtensionsKt.showView(progress);
 		} else {
             EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
 			ProgressBar progress = binding.progress;
-			l.b.b.d.a.S0(progress);
+			ExtensionsKt.hideView(progress);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import app.binding.EmptyFavStationsBinding;
 import app.ui.stations.StationAdapter;
 import io.valnolix.radio.kg.models.Station;
 import io.valnolix.radio.kg.ui.radio.RadioFragment;
+import io.valnolix.radio.kg.util.ExtensionsKt;
 
 import java.util.List;
 
@@ -40,10 +41,10 @@ final public class StationListObserver implements Observer<List<Station>> {
             EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
             ConstraintLayout emptyFavStationsContainer = binding.emptyFavStationsContainer;
             // The view calls here are the reverse of those in the empty branch.
-            l.b.b.d.a.S0(emptyFavStationsContainer);
+            ExtensionsKt.hideView(emptyFavStationsContainer);
             binding = (EmptyFavStationsBinding) fragment.getBinding();
             RecyclerView recyclerStations = binding.recyclerStations;
-            l.b.b.d.a.d2(recyclerStations);
+            ExtensionsKt.showView(recyclerStations);
             StationAdapter adapter = fragment.stationsAdapter;
             List data;
             data = TypeIntrinsics.asMutableList(it);
@@ -59,10 +60,10 @@ final public class StationListObserver implements Observer<List<Station>> {
             }
             EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
 			ConstraintLayout emptyFavStationsContainer = binding.emptyFavStationsContainer;
-			l.b.b.d.a.d2(emptyFavStationsContainer);
+			ExtensionsKt.showView(emptyFavStationsContainer);
 			binding = (EmptyFavStationsBinding) fragment.getBinding();
 			RecyclerView recyclerStations = binding.recyclerStations;
-			l.b.b.d.a.S0(recyclerStations);
+			ExtensionsKt.hideView(recyclerStations);
         }
         // Reached for a non-empty list or an empty one with emptyVisibility 0.
         fragment.getViewModel().isStationsExpired.postValue(false);

@@ -5,6 +5,8 @@ import io.valnolix.radio.kg.models.Station;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  *
  * Orders stations by their title in the current language
@@ -16,6 +18,6 @@ public final class StationTitleComparator<T> implements Comparator<T> {
 	 */
 	@Override public final int compare(T first, T second) {
 		// Both titles are looked up with the same locale; without languageStore the key is null.
-		return l.b.b.d.a.M(((Station)first).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null), ((Station)second).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null));
+		return ComparisonsKt.compareValues(((Station)first).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null), ((Station)second).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null));
 	}
 }

@@ -17,6 +17,7 @@ import app.ui.listeners.StationListCallback;
 import io.valnolix.radio.kg.App;
 import io.valnolix.radio.kg.R;
 import io.valnolix.radio.kg.models.Station;
+import io.valnolix.radio.kg.util.ExtensionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +72,7 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView logoView = stationViewHolder.binding.logo;
         Intrinsics.checkNotNullExpressionValue(logoView, "binding.logo");
         // Only the "little" logo is used. A missing key passes null on.
-        l.b.b.d.a.m1(logoView, logo.get("little"));
+        ExtensionsKt.loadImage(logoView, logo.get("little"));
         TextView textView = stationViewHolder.binding.title;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
         PrefsStore languageStore = App.languageStore;

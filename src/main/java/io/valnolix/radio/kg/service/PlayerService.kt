@@ -38,8 +38,13 @@ import com.google.android.gms.cast.framework.CastContext
 import app.placeholder.EmptyStub
 import app.placeholder.PlayerEvent
 import app.notification.NotificationUpdater
+import app.notification.createNotification
 import app.player.NoOpCastCallback
 import app.player.SwitchingPlayer
+import com.google.android.playback.playStation
+import common.utils.clearSleepTimer
+import common.utils.getSleepTimerRemaining
+import common.utils.isSleepTimerActive
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -264,14 +269,14 @@ class PlayerService : Service(), Player.EventListener {
                             // position does not move past either end.
                             if (currentPosition != 0) {
                                 currentPosition -= 1
-                                l.b.b.d.a.P1(this, playList[currentPosition])
+                                playStation(this, playList[currentPosition])
                             }
                             return START_STICKY
                         }
                         "a.next" -> {
                             if (currentPosition != playList.size - 1) {
                                 currentPosition += 1
-                                l.b.b.d.a.P1(this, playList[currentPosition])
+                                playStation(this, playList[currentPosition])
                             }
                             return START_STICKY
                         }
@@ -320,19 +325,19 @@ class PlayerService : Service(), Player.EventListener {
     }
 
     /**
-     * Cancelling first keeps at most one timer running. A new one is made only when J() is true.
+     * Cancelling first keeps at most one timer running. A new one is made only when isSleepTimerActive() is true.
      */
     private fun restartSleepTimer() {
         // cancel
         sleepTimer?.cancel()
         sleepTimer = null
-        if (l.b.b.d.a.J()) {
+        if (isSleepTimerActive()) {
             //  create
-            sleepTimer = object : CountDownTimer(l.b.b.d.a.P0(), 1000) {
+            sleepTimer = object : CountDownTimer(getSleepTimerRemaining(), 1000) {
                 override fun onFinish() {
                     player.currentPlayer.stop()
                     App.getInstance().stopService(Intent(App.getInstance(), PlayerService::class.java))
-                    l.b.b.d.a.M1()
+                    clearSleepTimer()
                 }
 
                 override fun onTick(millisUntilDone: Long) = Unit
@@ -375,7 +380,7 @@ class PlayerService : Service(), Player.EventListener {
         // The notification is built only when the session's token is non-null.
         mediaSession?.sessionToken?.let {
             player.isCastActive()
-            notification = l.b.b.d.a.l(this, currentStation, artwork, currentStation?.currentSongTitle, autoPlay, it)
+            notification = createNotification(this, currentStation, artwork, currentStation?.currentSongTitle, autoPlay, it)
         }
         notification?.let { notificationManager.notify(1, it) }
 
