@@ -16,15 +16,14 @@ public final class CastVolumeClickListener implements View.OnClickListener {
     public final int index;
     public final Object owner;
 
-    public CastVolumeClickListener(int i, Object obj) {
-        this.index = i;
-        this.owner = obj;
+    public CastVolumeClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i == 0) {
+        if (index == 0) {
             SeekBarCastVolumeController seekBarCastVolumeController = ((NowPlayFragment) this.owner).volumeController;
             // volumeController is set late, so a click before it is assigned throws an exception
             // that names the property.
@@ -36,11 +35,11 @@ public final class CastVolumeClickListener implements View.OnClickListener {
             // The maximum is read on each click, so the value follows the controller's current
             // range.
             volumeController.setVolume(volumeController.getMaxVolume());
-        } else if (i == 1) {
+        } else if (index == 1) {
             NowPlayFragment nowPlayFragment = (NowPlayFragment) this.owner;
-            SeekBarCastVolumeController seekBarCastVolumeController2 = nowPlayFragment.volumeController;
-            if (seekBarCastVolumeController2 != null) {
-                seekBarCastVolumeController2.volumeController.setVolume(0);
+            SeekBarCastVolumeController seekBarCastVolumeController = nowPlayFragment.volumeController;
+            if (seekBarCastVolumeController != null) {
+                seekBarCastVolumeController.volumeController.setVolume(0);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("volumeController");
                 throw null;

@@ -20,8 +20,6 @@ import app.settings.PrefsStore;
 import app.ui.review.RateUsFragment;
 import app.ui.review.ThankYouCallback;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,9 +30,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final int index;
     public final Object owner;
 
-    public FeedbackClickListener(int i, Object obj) {
-        this.index = i;
-        this.owner = obj;
+    public FeedbackClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
@@ -42,24 +40,20 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // getPackageInfo declares a checked exception that onClick cannot throw, so everything is
         // rethrown unchanged through sneakyThrow.
         try {
-            int i = this.index;
-            if (i == 0) {
+            if (index == 0) {
                 RateUsFragment rateUsFragment = (RateUsFragment) this.owner;
-                int i2 = RateUsFragment.REQUEST_CODE;
-                Objects.requireNonNull(rateUsFragment);
-                String str = Build.MODEL;
-                String str2 = Build.VERSION.RELEASE;
+                String model = Build.MODEL;
+                String release = Build.VERSION.RELEASE;
                 // This stays null when there is no activity, package manager or package info.
                 // getString formats it as the text "null".
-                String str3 = null;
+                String versionName = null;
                 Activity activity = rateUsFragment.getActivity();
                 if (activity != null) {
                     PackageManager packageManager = activity.getPackageManager();
                     if (packageManager != null) {
-                        Activity activity2 = rateUsFragment.requireActivity();
-                        PackageInfo packageInfo = packageManager.getPackageInfo(activity2.getPackageName(), 0);
+                        PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
                         if (packageInfo != null) {
-                            str3 = packageInfo.versionName;
+                            versionName = packageInfo.versionName;
                         }
                     }
                 }
@@ -67,27 +61,27 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // recipient comes from the extra below.
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.SUBJECT", rateUsFragment.getString(R.string.feedback_subject));
-                intent.putExtra("android.intent.extra.TEXT", rateUsFragment.getString(R.string.feedback_email, str, str2, str3));
+                intent.putExtra("android.intent.extra.TEXT", rateUsFragment.getString(R.string.feedback_email, model, release, versionName));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{rateUsFragment.getString(R.string.email_for_rate)});
                 rateUsFragment.startActivity(Intent.createChooser(intent, ""));
                 // Runs right after the chooser is started, so the screen closes whatever the user
                 // picks.
                 rateUsFragment.navigateBack();
-            } else if (i == 1) {
+            } else if (index == 1) {
                 PrefsStore prefsStore = App.languageStore;
                 if (prefsStore != null) {
                     // The flag is cleared before the review check, so it is set even when no
                     // review can be launched.
                     prefsStore.putBoolean("Show again", false);
                 }
-                RateUsFragment rateUsFragment2 = (RateUsFragment) this.owner;
-                ReviewInfo reviewInfo = rateUsFragment2.reviewInfo;
+                RateUsFragment rateUsFragment = (RateUsFragment) this.owner;
+                ReviewInfo reviewInfo = rateUsFragment.reviewInfo;
                 // With no ReviewInfo or no activity the review is skipped, but the screen still
                 // navigates back.
                 if (reviewInfo != null) {
-                    FragmentActivity activity = rateUsFragment2.getActivity();
+                    FragmentActivity activity = rateUsFragment.getActivity();
                     if (activity != null) {
-                        ReviewManager reviewManager = rateUsFragment2.reviewManager;
+                        ReviewManager reviewManager = rateUsFragment.reviewManager;
                         if (reviewManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                             throw null;
@@ -99,12 +93,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         task.addOnCompleteListener(new ThankYouCallback<>(activity));
                     }
                 }
-                rateUsFragment2.navigateBack();
+                rateUsFragment.navigateBack();
             } else {
                 throw null;
             }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.playback.AppExtensionsKt;
 
 import io.valnolix.radio.kg.R;
@@ -19,24 +20,23 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final int index;
     public final Object owner;
 
-    public PlayPauseClickListener(int i, Object obj) {
-        this.index = i;
-        this.owner = obj;
+    public PlayPauseClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i == 0) {
+        if (index == 0) {
             // getStickyEvent returns null if no PlayerEvent was posted, and this line then throws.
             EventBus.getDefault().getStickyEvent(PlayerEvent.class).action = 2;
-            EventBus.getDefault().getStickyEvent(PlayerEvent.class).playbackState = 1;
+            EventBus.getDefault().getStickyEvent(PlayerEvent.class).playbackState = Player.STATE_IDLE;
             NowPlayFragment.getBinding((NowPlayFragment) this.owner).actionPlayPause.setImageResource(R.drawable.ic_big_play);
             ProgressBar progressBar = NowPlayFragment.getBinding((NowPlayFragment) this.owner).progressBar;
-            // 8 is View.GONE, so the progress bar is hidden and takes no layout space.
-            progressBar.setVisibility(8);
+            // Gone, so the progress bar is hidden and takes no layout space.
+            progressBar.setVisibility(View.GONE);
             AppExtensionsKt.pausePlayback();
-        } else if (i == 1) {
+        } else if (index == 1) {
             NowPlayFragment.getBinding((NowPlayFragment) this.owner).actionPlayPause.setImageResource(R.drawable.ic_big_pause);
             AppExtensionsKt.startPlayback();
         } else {

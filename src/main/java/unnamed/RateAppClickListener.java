@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.playback.AppExtensionsKt;
 
 import app.placeholder.PlayerEvent;
@@ -18,21 +19,20 @@ public final class RateAppClickListener implements View.OnClickListener {
     public static final RateAppClickListener RATE = new RateAppClickListener(2);
     public final int index;
 
-    public RateAppClickListener(int i) {
-        this.index = i;
+    public RateAppClickListener(int index) {
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i == 0) {
+        if (index == 0) {
             AppExtensionsKt.startPlayback();
-        } else if (i == 1) {
+        } else if (index == 1) {
             AppExtensionsKt.pausePlayback();
-        } else if (i == 2) {
+        } else if (index == 2) {
             // Throws if no PlayerEvent has been posted as a sticky event.
             EventBus.getDefault().getStickyEvent(PlayerEvent.class).action = 2;
-            EventBus.getDefault().getStickyEvent(PlayerEvent.class).playbackState = 1;
+            EventBus.getDefault().getStickyEvent(PlayerEvent.class).playbackState = Player.STATE_IDLE;
             AppExtensionsKt.pausePlayback();
         } else {
             throw null;

@@ -13,16 +13,15 @@ public final class SkipTrackClickListener implements View.OnClickListener {
     public static final SkipTrackClickListener PREV = new SkipTrackClickListener(1);
     public final int index;
 
-    public SkipTrackClickListener(int i) {
-        this.index = i;
+    public SkipTrackClickListener(int index) {
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i == 0) {
+        if (index == 0) {
             AppExtensionsKt.sendPlayerAction("a.next");
-        } else if (i == 1) {
+        } else if (index == 1) {
             AppExtensionsKt.sendPlayerAction("a.prev");
         } else {
             throw null;

@@ -17,7 +17,6 @@ import io.valnolix.radio.kg.R;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ import unnamed.ThemeChoiceClickListener;
  * Lets the user pick the dark or light display mode. The saved mode "3" follows the system night
  * setting.
  */
-public final class DisplayModeFragment extends ViewBindingFragment {
+public final class DisplayModeFragment extends ViewBindingFragment<FragmentChangeDisplayModeBinding> {
     public static final int DEFAULT_MODE;
 
     static {
@@ -64,7 +63,7 @@ public final class DisplayModeFragment extends ViewBindingFragment {
     }
 
     @Override
-    public ViewBinding bindView(View view) {
+    public FragmentChangeDisplayModeBinding bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentChangeDisplayModeBinding bind = FragmentChangeDisplayModeBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(bind, "FragmentChangeDisplayModeBinding.bind(view)");
@@ -72,7 +71,7 @@ public final class DisplayModeFragment extends ViewBindingFragment {
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater layoutInflater,
+    public FragmentChangeDisplayModeBinding inflateBinding(LayoutInflater layoutInflater,
                                  ViewGroup viewGroup,
                                  Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
@@ -85,9 +84,9 @@ public final class DisplayModeFragment extends ViewBindingFragment {
 
     @Override
     public void onViewReady() {
-        ((FragmentChangeDisplayModeBinding) this.getBinding()).cancel.setOnClickListener(new BackClickListener(this));
-        ((FragmentChangeDisplayModeBinding) this.getBinding()).darkModeBtn.setOnClickListener(new ThemeChoiceClickListener(0, this));
-        ((FragmentChangeDisplayModeBinding) this.getBinding()).lightModeBtn.setOnClickListener(new ThemeChoiceClickListener(1, this));
+        this.getBinding().cancel.setOnClickListener(new BackClickListener(this));
+        this.getBinding().darkModeBtn.setOnClickListener(new ThemeChoiceClickListener(0, this));
+        this.getBinding().lightModeBtn.setOnClickListener(new ThemeChoiceClickListener(1, this));
     }
 
     /**
@@ -104,12 +103,12 @@ public final class DisplayModeFragment extends ViewBindingFragment {
             switch (mode_key.hashCode()) {
                 case 49:
                     if (mode_key.equals("1")) {
-                        ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.dark_mode_btn);
+                        this.getBinding().radioGroup.check(R.id.dark_mode_btn);
                     }
                     break;
                 case 50:
                     if (mode_key.equals("2")) {
-                        ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.light_mode_btn);
+                        this.getBinding().radioGroup.check(R.id.light_mode_btn);
                     }
                     break;
                 case 51:
@@ -123,9 +122,9 @@ public final class DisplayModeFragment extends ViewBindingFragment {
                         Intrinsics.checkNotNullExpressionValue(resources, "requireActivity().resources");
                         // follow the system night mode
                         if ((resources.getConfiguration().uiMode & 48) != 32) {
-                            ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.light_mode_btn);
+                            this.getBinding().radioGroup.check(R.id.light_mode_btn);
                         } else {
-                            ((FragmentChangeDisplayModeBinding) this.getBinding()).radioGroup.check(R.id.dark_mode_btn);
+                            this.getBinding().radioGroup.check(R.id.dark_mode_btn);
                         }
                     }
                     break;

@@ -15,13 +15,12 @@ import io.valnolix.radio.kg.R;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.LanguageChoiceClickListener;
 
-public final class ChangeLanguageFragment extends ViewBindingFragment {
+public final class ChangeLanguageFragment extends ViewBindingFragment<ChangeLanguageDialogBinding> {
     public static final int DEFAULT_MODE = 0;
 
     public static final void applyLanguage(final ChangeLanguageFragment fragment, String language) {
@@ -39,7 +38,7 @@ public final class ChangeLanguageFragment extends ViewBindingFragment {
     }
 
     @Override 
-    public ViewBinding bindView(View view) {
+    public ChangeLanguageDialogBinding bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         ChangeLanguageDialogBinding bind = ChangeLanguageDialogBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(bind, "FragmentChangeLanguageBinding.bind(view)");
@@ -47,7 +46,7 @@ public final class ChangeLanguageFragment extends ViewBindingFragment {
     }
 
     @Override
-    public ViewBinding inflateBinding(
+    public ChangeLanguageDialogBinding inflateBinding(
             LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             Bundle bundle) {
@@ -61,9 +60,9 @@ public final class ChangeLanguageFragment extends ViewBindingFragment {
 
     @Override
     public void onViewReady() {
-        ((ChangeLanguageDialogBinding) getBinding()).cancel.setOnClickListener(new BackClickListener(this));
-        ((ChangeLanguageDialogBinding) getBinding()).kyrgyzBtn.setOnClickListener(new LanguageChoiceClickListener(0, this));
-        ((ChangeLanguageDialogBinding) getBinding()).russianBtn.setOnClickListener(new LanguageChoiceClickListener(1, this));
+        getBinding().cancel.setOnClickListener(new BackClickListener(this));
+        getBinding().kyrgyzBtn.setOnClickListener(new LanguageChoiceClickListener(0, this));
+        getBinding().russianBtn.setOnClickListener(new LanguageChoiceClickListener(1, this));
     }
 
     @Override
@@ -83,10 +82,10 @@ public final class ChangeLanguageFragment extends ViewBindingFragment {
             // other locale leaves the group unchecked.
             if (hashCode != 3241) {
                 if (hashCode == 3651 && str.equals("ru")) {
-                    ((ChangeLanguageDialogBinding) getBinding()).radioGroup.check(R.id.russian_btn);
+                    getBinding().radioGroup.check(R.id.russian_btn);
                 }
             } else if (str.equals("en")) {
-                ((ChangeLanguageDialogBinding) getBinding()).radioGroup.check(R.id.kyrgyz_btn);
+                getBinding().radioGroup.check(R.id.kyrgyz_btn);
             }
         }
     }

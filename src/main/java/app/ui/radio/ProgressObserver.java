@@ -1,8 +1,5 @@
 package app.ui.radio;
 
-import android.widget.ProgressBar;
-
-import app.binding.EmptyFavStationsBinding;
 import io.valnolix.radio.kg.ui.radio.RadioFragment;
 import io.valnolix.radio.kg.util.ExtensionsKt;
 
@@ -21,13 +18,9 @@ public final class ProgressObserver implements Observer<Boolean> {
 	@Override public void onChanged(Boolean it) {
 		// A null value takes the same branch as false.
 		if(Objects.equals(it, Boolean.TRUE)) {
-			EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
-			ProgressBar progress = binding.progress;
-			ExtensionsKt.showView(progress);
+			ExtensionsKt.showView(fragment.getBinding().progress);
 		} else {
-            EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
-			ProgressBar progress = binding.progress;
-			ExtensionsKt.hideView(progress);
+			ExtensionsKt.hideView(fragment.getBinding().progress);
 		}
 	}
 }

@@ -13,8 +13,6 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.TypeIntrinsics;
-
 /**
  *
  * Loads favorite and all, popular stations into recycler view.
@@ -26,46 +24,42 @@ final public class StationListObserver implements Observer<List<Station>> {
 
     public final RadioFragment fragment;
 
-    public final Integer emptyVisibility;
+    public final Integer pagePosition;
 
-    public StationListObserver(RadioFragment fragment, Integer emptyVisibility) {
+    public StationListObserver(RadioFragment fragment, Integer pagePosition) {
         this.fragment = fragment;
-        this.emptyVisibility = emptyVisibility;
+        this.pagePosition = pagePosition;
     }
 
     /**
-     * A non-empty list replaces the adapter contents; an empty one is handled by emptyVisibility.
+     * A non-empty list replaces the adapter contents; an empty one is handled by pagePosition.
      */
     @Override public void onChanged(List<Station> it) {
         if (!it.isEmpty()) {
-            EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
+            EmptyFavStationsBinding binding = fragment.getBinding();
             ConstraintLayout emptyFavStationsContainer = binding.emptyFavStationsContainer;
             // The view calls here are the reverse of those in the empty branch.
             ExtensionsKt.hideView(emptyFavStationsContainer);
-            binding = (EmptyFavStationsBinding) fragment.getBinding();
             RecyclerView recyclerStations = binding.recyclerStations;
             ExtensionsKt.showView(recyclerStations);
             StationAdapter adapter = fragment.stationsAdapter;
-            List data;
-            data = TypeIntrinsics.asMutableList(it);
             // Replace the adapter's stations and redraw the list
             adapter.stations.clear();
-            adapter.stations.addAll(data);
+            adapter.stations.addAll(it);
             adapter.notifyDataSetChanged();
         } else {
             // Only 0 shows the empty favorites container, anything else leaves the views as they are
-			if (emptyVisibility == null || emptyVisibility != 0) {
+			if (pagePosition == null || pagePosition != 0) {
                 fragment.getViewModel().isStationsExpired.postValue(false);
                 return;
             }
-            EmptyFavStationsBinding binding = (EmptyFavStationsBinding) fragment.getBinding();
+            EmptyFavStationsBinding binding = fragment.getBinding();
 			ConstraintLayout emptyFavStationsContainer = binding.emptyFavStationsContainer;
 			ExtensionsKt.showView(emptyFavStationsContainer);
-			binding = (EmptyFavStationsBinding) fragment.getBinding();
 			RecyclerView recyclerStations = binding.recyclerStations;
 			ExtensionsKt.hideView(recyclerStations);
         }
-        // Reached for a non-empty list or an empty one with emptyVisibility 0.
+        // Reached for a non-empty list or an empty one with pagePosition 0.
         fragment.getViewModel().isStationsExpired.postValue(false);
     }
 }

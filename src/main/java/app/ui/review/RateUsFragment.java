@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.FeedbackClickListener;
 
-public final class RateUsFragment extends ViewBindingFragment {
+public final class RateUsFragment extends ViewBindingFragment<RateDialogBinding> {
     public static final int REQUEST_CODE = 0;
 
     public ReviewManager reviewManager;
@@ -33,7 +32,7 @@ public final class RateUsFragment extends ViewBindingFragment {
     public ReviewInfo reviewInfo;
 
     @Override
-    public ViewBinding bindView(View view) {
+    public RateDialogBinding bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         RateDialogBinding bind = RateDialogBinding.bind(view);
@@ -42,7 +41,7 @@ public final class RateUsFragment extends ViewBindingFragment {
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public RateDialogBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         RateDialogBinding bind = RateDialogBinding.bind(layoutInflater.inflate(R.layout.fragment_rate_us, viewGroup, false));
@@ -52,9 +51,9 @@ public final class RateUsFragment extends ViewBindingFragment {
 
     @Override
     public void onViewReady() {
-        ((RateDialogBinding) getBinding()).cancelDialog.setOnClickListener(new ReviewButtonListener(this));
-        ((RateDialogBinding) getBinding()).sendEmailAction.setOnClickListener(new FeedbackClickListener(0, this));
-        ((RateDialogBinding) getBinding()).rateDlgResAction.setOnClickListener(new FeedbackClickListener(1, this));
+        getBinding().cancelDialog.setOnClickListener(new ReviewButtonListener(this));
+        getBinding().sendEmailAction.setOnClickListener(new FeedbackClickListener(0, this));
+        getBinding().rateDlgResAction.setOnClickListener(new FeedbackClickListener(1, this));
     }
 
     @Override

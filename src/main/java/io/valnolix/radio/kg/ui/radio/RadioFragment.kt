@@ -55,7 +55,7 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
 
     override fun onNavigationReady() {
         stationsAdapter = StationAdapter(ArrayList(), this, this)
-        (binding as FragmentRadioBinding).recyclerStations.adapter = stationsAdapter
+        binding.recyclerStations.adapter = stationsAdapter
 
         val position = arguments?.getInt("page_position")
 

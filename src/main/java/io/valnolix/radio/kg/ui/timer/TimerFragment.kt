@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import androidx.viewbinding.ViewBinding
 import io.valnolix.radio.kg.App
 import io.valnolix.radio.kg.R
 import app.binding.TimerDialogBinding
@@ -19,26 +18,26 @@ import io.valnolix.radio.kg.util.showView
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
-class TimerFragment : ViewBindingFragment<ViewBinding>(), AdapterView.OnItemClickListener {
-    override fun bindView(v: View): ViewBinding = TimerDialogBinding.bind(v)
-    override fun inflateBinding(i: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewBinding
-            = TimerDialogBinding.bind(i.inflate(R.layout.fragment_timer, container, false))
+class TimerFragment : ViewBindingFragment<TimerDialogBinding>(), AdapterView.OnItemClickListener {
+    override fun bindView(view: View): TimerDialogBinding = TimerDialogBinding.bind(view)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): TimerDialogBinding
+            = TimerDialogBinding.bind(inflater.inflate(R.layout.fragment_timer, container, false))
 
     override fun onNavigationReady() {
         val items = requireActivity().resources.getStringArray(R.array.timer_values).toList()
         val adapter = ArrayAdapter(requireContext(), R.layout.timer_list_item, items)
-        (binding as TimerDialogBinding).times.adapter = adapter
-        (binding as TimerDialogBinding).times.onItemClickListener = this
+        binding.times.adapter = adapter
+        binding.times.onItemClickListener = this
         setTimer()
 
         // Clicking the tumbler clears the sleep timer
-        (binding as TimerDialogBinding).tumbler.setOnClickListener {
+        binding.tumbler.setOnClickListener {
             clearSleepTimer()
             // Re-sync so the switch ends up unchecked and disabled and the label hidden.
             setTimer()
         }
         // When cancel button was clicked
-        (binding as TimerDialogBinding).cancel.setOnClickListener {
+        binding.cancel.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
     }
@@ -48,24 +47,24 @@ class TimerFragment : ViewBindingFragment<ViewBinding>(), AdapterView.OnItemClic
         // While the timer is active this reposts itself every 500 ms. The inactive branch posts
         // nothing, which ends the refresh loop.
         if (isSleepTimerActive()) {
-            (binding as TimerDialogBinding).tumbler.isChecked = true
-            (binding as TimerDialogBinding).tumbler.isEnabled = true
+            binding.tumbler.isChecked = true
+            binding.tumbler.isEnabled = true
 
             // Show remaining time below
             val ml = getSleepTimerRemaining() / 1000
             // Minutes are not wrapped into hours: 125 seconds shows "02:05", and 90 minutes left
             // shows "90:00".
             val timer = "${String.format("%02d", ml / 60)}:${String.format("%02d", ml % 60)}"
-            (binding as TimerDialogBinding).remains.text = timer
-            (binding as TimerDialogBinding).remains.showView()
+            binding.remains.text = timer
+            binding.remains.showView()
 
             // And set refresh event for label
-            (binding as TimerDialogBinding).remains.postDelayed(::setTimer, 500)
+            binding.remains.postDelayed(::setTimer, 500)
         } else {
             // Should change state to unchecked and set switch disabled
-            (binding as TimerDialogBinding).tumbler.isChecked = false
-            (binding as TimerDialogBinding).tumbler.isEnabled = false
-            (binding as TimerDialogBinding).remains.visibility = View.INVISIBLE
+            binding.tumbler.isChecked = false
+            binding.tumbler.isEnabled = false
+            binding.remains.visibility = View.INVISIBLE
         }
     }
 
