@@ -68,7 +68,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // picks.
                 rateUsFragment.navigateBack();
             } else if (index == 1) {
-                PrefsStore prefsStore = App.languageStore;
+                PrefsStore prefsStore = App.prefsStore;
                 if (prefsStore != null) {
                     // The flag is cleared before the review check, so it is set even when no
                     // review can be launched.

@@ -11,22 +11,22 @@ import io.valnolix.radio.kg.models.Station
  * Argument types must match the id: 0 needs a StationListCallback and an ArrayList<Station>, 1 a
  * StationImageCallback and a Station; otherwise the casts throw.
  */
-class StationClickHandler(val `$$dispatch_id`: Int, val `$self`: Any?, val `$presenter`: Any?, val `$station`: Any?) : View.OnClickListener {
+class StationClickHandler(val index: Int, val holder: Any?, val callback: Any?, val data: Any?) : View.OnClickListener {
 
     // 0: item click, passes the adapter position and the station list; 1: action button click on a single station
-    override fun onClick(v: View?) {
-        when (`$$dispatch_id`) {
+    override fun onClick(view: View?) {
+        when (index) {
             0 -> {
-                val presenter = `$presenter` as StationListCallback
+                val presenter = callback as StationListCallback
                 // Read at click time, not when the listener was built.
-                val adapterPosition = (`$self` as StationAdapter.StationViewHolder).getAdapterPosition()
+                val adapterPosition = (holder as StationAdapter.StationViewHolder).getAdapterPosition()
                 // Only ArrayList is checked; the element type is erased.
-                presenter.onStationsLoaded(adapterPosition, `$station` as ArrayList<Station>)
+                presenter.onStationClick(adapterPosition, data as ArrayList<Station>)
             }
             1 -> {
-                val presenter = `$presenter` as StationImageCallback
-                val action: ImageView = (`$self` as StationAdapter.StationViewHolder).binding.icon
-                presenter.setStationImage(action, `$station` as Station)
+                val presenter = callback as StationImageCallback
+                val action: ImageView = (holder as StationAdapter.StationViewHolder).binding.icon
+                presenter.onFavoriteClick(action, data as Station)
             }
             else -> throw NullPointerException()
         }

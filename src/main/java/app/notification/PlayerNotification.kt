@@ -29,7 +29,7 @@ fun createNotification(
         PendingIntent.getService(context, 0, Intent(context, PlayerService::class.java).setAction(action), 0)
     return NotificationCompat.Builder(context, "player_channel")
         .setSmallIcon(R.drawable.exo_notification_small_icon)
-        .setContentTitle(station?.title?.get(App.languageStore?.getLocale()))
+        .setContentTitle(station?.title?.get(App.prefsStore?.getLocale()))
         .setContentText(metadata)
         .setLargeIcon(icon)
         .setContentIntent(command("a.show_player"))

@@ -20,31 +20,31 @@ public final class SettingsHelper {
   public static final boolean showPrompt;
 
   static {
-    PrefsStore store = App.languageStore;
+    PrefsStore store = App.prefsStore;
     if (store != null) {
       store.getInt("launch_date");
     }
-    store = App.languageStore;
+    store = App.prefsStore;
     appOpenCount = store != null ? Integer.valueOf(store.getInt("app_open")) : null;
-    store = App.languageStore;
+    store = App.prefsStore;
     thirdTime = store != null ? Boolean.valueOf(store.getBoolean("THIRD TIME", false)) : null;
-    store = App.languageStore;
+    store = App.prefsStore;
     thirdTimeOpen = store != null ? Boolean.valueOf(store.getBoolean("THIRD TIME OPEN", true)) : null;
     boolean z = false;
     // The counter is reset once it reaches 2; otherwise it is incremented
     if (appOpenCount == null || appOpenCount.intValue() != 2 || appOpenCount != null && appOpenCount.intValue() == 0) {
       if (appOpenCount != null) {
-        store = App.languageStore;
+        store = App.prefsStore;
         if (store != null) {
           store.putInt("app_open", appOpenCount.intValue() + 1);
         }
       }
     } else {
-      store = App.languageStore;
+      store = App.prefsStore;
       if (store != null) {
         store.putInt("launch_date", 0);
       }
-      store = App.languageStore;
+      store = App.prefsStore;
       if (store != null) {
         store.putInt("app_open", 0);
       }
@@ -55,7 +55,7 @@ public final class SettingsHelper {
 
   /**
    * Changes the configuration of the context's own Resources in place. The language is persisted
-   * only when languageStore exists.
+   * only when prefsStore exists.
    */
   public static final void setAppLocale(Context context, String lang) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -67,7 +67,7 @@ public final class SettingsHelper {
     Configuration configuration = resources.getConfiguration();
     configuration.locale = locale;
     resources.updateConfiguration(configuration, displayMetrics);
-    PrefsStore store = App.languageStore;
+    PrefsStore store = App.prefsStore;
     if (store != null) {
       store.setLocale(lang);
     }

@@ -1,19 +1,19 @@
 package common.utils
 
-import app.placeholder.EmptyStub
+import app.placeholder.SleepTimerEvent
 import io.valnolix.radio.kg.App
 import org.greenrobot.eventbus.EventBus
 
 /** The sleep timer's deadline: the absolute time in ms that TimerFragment stores under "SLEEP_TIMER"; 0 when off. */
-private fun sleepTimerDeadline(): Long = App.languageStore?.getLong("SLEEP_TIMER") ?: 0L
+private fun sleepTimerDeadline(): Long = App.prefsStore?.getLong("SLEEP_TIMER") ?: 0L
 
 fun isSleepTimerActive(): Boolean = sleepTimerDeadline() > System.currentTimeMillis()
 
 /** Milliseconds left until the deadline. */
 fun getSleepTimerRemaining(): Long = sleepTimerDeadline() - System.currentTimeMillis()
 
-/** Turns the timer off and posts EmptyStub, so PlayerService drops its countdown and the toolbar icon follows. */
+/** Turns the timer off and posts SleepTimerEvent, so PlayerService drops its countdown and the toolbar icon follows. */
 fun clearSleepTimer() {
-    App.languageStore?.putLong("SLEEP_TIMER", 0L)
-    EventBus.getDefault().post(EmptyStub())
+    App.prefsStore?.putLong("SLEEP_TIMER", 0L)
+    EventBus.getDefault().post(SleepTimerEvent())
 }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppTest() {
-    private val store get() = App.languageStore!!
+    private val store get() = App.prefsStore!!
 
     /** SettingsHelper's counters are read once per process start: each call loads the class anew, as a launch does. */
     private fun launch(): Class<*> = object : ClassLoader(SettingsHelper::class.java.classLoader) {

@@ -40,7 +40,7 @@ public final class DisplayModeFragment extends ViewBindingFragment<FragmentChang
      */
     public static final void setDisplayMode(DisplayModeFragment fragment, String newMode) {
         Objects.requireNonNull(fragment);
-        PrefsStore prefsStore = App.languageStore;
+        PrefsStore prefsStore = App.prefsStore;
 
         if (prefsStore != null) {
             Intrinsics.checkNotNullParameter(newMode, "displayMode");
@@ -53,7 +53,7 @@ public final class DisplayModeFragment extends ViewBindingFragment<FragmentChang
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         activity.getSupportFragmentManager().popBackStack();
 
-        PrefsStore prefsStore1 = App.languageStore;
+        PrefsStore prefsStore1 = App.prefsStore;
         String mode_key = prefsStore1 != null ? prefsStore1.getDisplayMode() : null;
         if (mode_key != null) {
             SettingsHelper.applyDisplayMode(mode_key);
@@ -95,7 +95,7 @@ public final class DisplayModeFragment extends ViewBindingFragment<FragmentChang
      */
     @Override
     public void onNavigationReady() {
-        PrefsStore prefsStore1 = App.languageStore;
+        PrefsStore prefsStore1 = App.prefsStore;
         String mode_key = prefsStore1 != null ? prefsStore1.getDisplayMode() : null;
         if (mode_key != null) {
             // A one-char string's hashCode is its char code, so 49, 50 and 51 are "1", "2" and

@@ -27,9 +27,9 @@ public final class ChangeLanguageFragment extends ViewBindingFragment<ChangeLang
         // The locale is saved before the activity is recreated. Without a language store, the
         // activity is still recreated with the old locale.
         Objects.requireNonNull(fragment);
-        PrefsStore languageStore = App.languageStore;
-        if (languageStore != null) {
-            languageStore.setLocale(language);
+        PrefsStore prefsStore = App.prefsStore;
+        if (prefsStore != null) {
+            prefsStore.setLocale(language);
         }
         fragment.requireActivity().recreate();
         FragmentActivity requireActivity = fragment.requireActivity();
@@ -68,9 +68,9 @@ public final class ChangeLanguageFragment extends ViewBindingFragment<ChangeLang
     @Override
     public void onNavigationReady() {
         String str;
-        PrefsStore languageStore = App.languageStore;
-        if (languageStore != null) {
-            str = languageStore.getLocale();
+        PrefsStore prefsStore = App.prefsStore;
+        if (prefsStore != null) {
+            str = prefsStore.getLocale();
         } else {
             str = null;
         }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import io.valnolix.radio.kg.models.Station;
 
 /**
- * Implementations put the image for the given station into the given view.
+ * Gets a click on the favourite heart (imageView) of the given station.
  */
 public interface StationImageCallback {
-    void setStationImage(ImageView imageView, Station station);
+    void onFavoriteClick(ImageView imageView, Station station);
 }

@@ -5,8 +5,8 @@ import io.valnolix.radio.kg.models.Station;
 import java.util.ArrayList;
 
 /**
- * Delivers loaded stations together with a total count that is passed separately from the list.
+ * Gets a click on the station at position in the list of stations that its row shows.
  */
 public interface StationListCallback {
-    void onStationsLoaded(int totalCount, ArrayList<Station> stations);
+    void onStationClick(int position, ArrayList<Station> stations);
 }

@@ -18,7 +18,7 @@ public final class MainViewModel extends BaseViewModel {
      * With switchMap, only the most recently set station is observed. Setting a new station drops
      * the previous repository source.
      */
-    public final LiveData<Station> titles;
+    public final LiveData<Station> stationResult;
     public final Repository repository;
     public final MutableLiveData<Station> station;
     /**
@@ -41,7 +41,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         });
         Intrinsics.checkNotNullExpressionValue(switchMap, "Transformations.switchMap(this) { transform(it) }");
-        this.titles = switchMap;
+        this.stationResult = switchMap;
         this.songTitle = new MutableLiveData<>();
     }
 }

@@ -24,9 +24,9 @@ public final class RadioViewModel extends BaseViewModel {
      */
     public final Repository repository;
 
-    public final MutableLiveData<Boolean> dataLoadedLiveData;
+    public final MutableLiveData<Boolean> refreshing;
 
-    public final MutableLiveData<Boolean> isStationsExpired;
+    public final MutableLiveData<Boolean> isLoading;
 
     public final List<Station> favorites;
 
@@ -54,9 +54,9 @@ public final class RadioViewModel extends BaseViewModel {
 
         this.stationReturnListLiveData = new MutableLiveData<>();
 
-        this.dataLoadedLiveData = new MutableLiveData<>();
+        this.refreshing = new MutableLiveData<>();
 
-        this.isStationsExpired = new MutableLiveData<>();
+        this.isLoading = new MutableLiveData<>();
 
         this.favorites = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public final class RadioViewModel extends BaseViewModel {
 		}
 		{
 			// Any value posted to refreshing, true or false, reloads all stations.
-			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.dataLoadedLiveData, new Function() {
+			LiveData<Resource<List<Station>>> mapped = Transformations.switchMap(this.refreshing, new Function() {
 				@Override public Object apply(Object input) {
 					// The refreshing flag itself is not used
 					return RadioViewModel.this.repository.getAllStations();

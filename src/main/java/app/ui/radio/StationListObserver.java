@@ -50,7 +50,7 @@ final public class StationListObserver implements Observer<List<Station>> {
         } else {
             // Only 0 shows the empty favorites container, anything else leaves the views as they are
 			if (pagePosition == null || pagePosition != 0) {
-                fragment.getViewModel().isStationsExpired.postValue(false);
+                fragment.getViewModel().isLoading.postValue(false);
                 return;
             }
             EmptyFavStationsBinding binding = fragment.getBinding();
@@ -60,6 +60,6 @@ final public class StationListObserver implements Observer<List<Station>> {
 			ExtensionsKt.hideView(recyclerStations);
         }
         // Reached for a non-empty list or an empty one with pagePosition 0.
-        fragment.getViewModel().isStationsExpired.postValue(false);
+        fragment.getViewModel().isLoading.postValue(false);
     }
 }

@@ -17,7 +17,7 @@ public final class StationTitleComparator<T> implements Comparator<T> {
 	 * Both arguments must be Station, since T is cast.
 	 */
 	@Override public final int compare(T first, T second) {
-		// Both titles are looked up with the same locale; without languageStore the key is null.
-		return ComparisonsKt.compareValues(((Station)first).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null), ((Station)second).getTitle().get(App.languageStore!=null?App.languageStore.getLocale():null));
+		// Both titles are looked up with the same locale; without prefsStore the key is null.
+		return ComparisonsKt.compareValues(((Station)first).getTitle().get(App.prefsStore!=null?App.prefsStore.getLocale():null), ((Station)second).getTitle().get(App.prefsStore!=null?App.prefsStore.getLocale():null));
 	}
 }

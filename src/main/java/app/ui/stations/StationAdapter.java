@@ -75,9 +75,9 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
         ExtensionsKt.loadImage(logoView, logo.get("little"));
         TextView textView = stationViewHolder.binding.title;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
-        PrefsStore languageStore = App.languageStore;
+        PrefsStore prefsStore = App.prefsStore;
         // With no language store the locale is null, so the title is looked up under a null key.
-        String locale = languageStore != null ? languageStore.getLocale() : null;
+        String locale = prefsStore != null ? prefsStore.getLocale() : null;
         Map<String, String> title = station.getTitle();
         textView.setText(title.get(locale));
         TextView textView2 = stationViewHolder.binding.subtitle;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RatePromptTest : AppTest() {
     @Before
-    fun thirdOpen() = App.languageStore!!.putInt("app_open", 2)
+    fun thirdOpen() = App.prefsStore!!.putInt("app_open", 2)
 
     private fun prompt(): Pair<MainActivity, RateUsFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
@@ -60,7 +60,7 @@ class RatePromptTest : AppTest() {
         shadowOf(activity.mainLooper).idle()
         (prompt.binding as RateDialogBinding).rateDlgResAction.performClick()
 
-        assertEquals(false, App.languageStore!!.getBoolean("Show again", true))
+        assertEquals(false, App.prefsStore!!.getBoolean("Show again", true))
         assertNull(activity.closed())
         assertEquals(activity.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast())
     }

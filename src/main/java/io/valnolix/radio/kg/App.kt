@@ -17,7 +17,7 @@ class App : Application() {
         }
 
         @JvmField
-        var languageStore: PrefsStore? = null
+        var prefsStore: PrefsStore? = null
     }
 
     override fun onCreate() {
@@ -26,7 +26,7 @@ class App : Application() {
 
         // Created in onCreate, so it exists before any activity reads the stored display mode and
         // locale from it.
-        languageStore = PrefsStore(this)
+        prefsStore = PrefsStore(this)
 
         // Start Koin
         org.koin.core.context.startKoin {

@@ -44,10 +44,10 @@ class MainActivity : AppCompatActivity() {
 
         // Display mode and locale are applied before setContentView, so the layout is inflated
         // with them.
-        App.languageStore?.getDisplayMode()?.let { SettingsHelper.applyDisplayMode(it) }
+        App.prefsStore?.getDisplayMode()?.let { SettingsHelper.applyDisplayMode(it) }
 
 
-        val lang = App.languageStore?.getLocale()
+        val lang = App.prefsStore?.getLocale()
         // "not-set" means no language was chosen. In that case the language code of the first
         // system locale is used. If the system locale list is empty, nothing is changed.
         if (lang != null && lang != "not-set") {

@@ -35,11 +35,11 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.gms.cast.framework.CastContext
-import app.placeholder.EmptyStub
+import app.placeholder.SleepTimerEvent
 import app.placeholder.PlayerEvent
 import app.notification.NotificationUpdater
 import app.notification.createNotification
-import app.player.NoOpCastCallback
+import app.player.NoOpQueueNavigator
 import app.player.SwitchingPlayer
 import com.google.android.playback.playStation
 import common.utils.clearSleepTimer
@@ -216,7 +216,7 @@ class PlayerService : Service(), Player.EventListener {
                 mediaSessionConnector = connector
 
                 // Replaces the connector's queue navigator and registers it as a command receiver
-                val queueNavigator = NoOpCastCallback()
+                val queueNavigator = NoOpQueueNavigator()
                 // Swaps only when the navigator differs. The old one is removed from the command
                 // receivers, and the contains check stops it being added twice.
                 connector.setQueueNavigator(queueNavigator)
@@ -320,7 +320,7 @@ class PlayerService : Service(), Player.EventListener {
     }
 
     @Subscribe
-    fun onTimerEvent(event: EmptyStub) {
+    fun onTimerEvent(event: SleepTimerEvent) {
         restartSleepTimer()
     }
 
@@ -385,7 +385,7 @@ class PlayerService : Service(), Player.EventListener {
         notification?.let { notificationManager.notify(1, it) }
 
         // Titles are looked up per locale, so a locale missing from the map leaves the title null.
-        val locale = App.languageStore?.locale
+        val locale = App.prefsStore?.locale
         val metadataBuilder = MediaMetadataCompat.Builder().apply {
             putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentStation?.title?.get(locale))
             putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, currentStation?.currentSongTitle)

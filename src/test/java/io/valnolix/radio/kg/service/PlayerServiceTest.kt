@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
 import android.support.v4.media.session.PlaybackStateCompat
-import app.placeholder.EmptyStub
+import app.placeholder.SleepTimerEvent
 import app.placeholder.PlayerEvent
 import app.player.SwitchingPlayer
 import com.google.android.exoplayer2.Player
@@ -106,7 +106,7 @@ class PlayerServiceTest : AppTest() {
 
     @Test
     fun playingAStationRunsTheForegroundPlayerThatItsNotificationControls() {
-        App.languageStore!!.setLocale("ru")
+        App.prefsStore!!.setLocale("ru")
         val first = station(1, "/one.mp3")
         val service = play(first, arrayListOf(first, station(2, "/two.mp3")))
 
@@ -222,11 +222,11 @@ class PlayerServiceTest : AppTest() {
 
     @Test
     fun sleepTimerStopsPlaybackAndTheServiceAtItsDeadline() {
-        val store = App.languageStore!!
+        val store = App.prefsStore!!
         store.putLong("SLEEP_TIMER", System.currentTimeMillis() + 10_000)
         play(station(1, "/hold"))
         store.putLong("SLEEP_TIMER", System.currentTimeMillis() + 20_000)
-        EventBus.getDefault().post(EmptyStub())
+        EventBus.getDefault().post(SleepTimerEvent())
 
         idle(11_000)
         assertNull(shadowOf(app).nextStoppedService)
@@ -237,7 +237,7 @@ class PlayerServiceTest : AppTest() {
         assertEquals(0L, store.getLong("SLEEP_TIMER"))
 
         store.putLong("SLEEP_TIMER", System.currentTimeMillis() + 10_000)
-        EventBus.getDefault().post(EmptyStub())
+        EventBus.getDefault().post(SleepTimerEvent())
         clearSleepTimer()
         idle(11_000)
         assertNull(shadowOf(app).nextStoppedService)

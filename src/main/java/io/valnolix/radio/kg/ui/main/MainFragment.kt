@@ -15,7 +15,7 @@ import io.valnolix.radio.kg.R
 import app.settings.SettingsHelper
 import app.fragment.ViewModelBindingFragment
 import app.binding.MainBinding as FragmentMainBinding
-import app.placeholder.EmptyStub
+import app.placeholder.SleepTimerEvent
 import app.placeholder.PlayerEvent
 import app.ui.tabs.TabPagerAdapter
 import app.ui.review.RateUsFragment
@@ -25,7 +25,7 @@ import app.ui.main.NowPlayClickListener
 import app.ui.main.PauseClickListener
 import app.ui.main.SongTitleObserver
 import app.ui.main.ToolbarMenuListener
-import unnamed.RateAppClickListener
+import unnamed.PlaybackClickListener
 import io.valnolix.radio.kg.util.hideView
 import common.utils.isSleepTimerActive
 import io.valnolix.radio.kg.util.loadImage
@@ -85,16 +85,16 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
             }
             val calendar = Calendar.getInstance()
             val currentDay = calendar.get(Calendar.DAY_OF_YEAR)
-            val savedDay = App.languageStore?.getInt("launch_date")
+            val savedDay = App.prefsStore?.getInt("launch_date")
             // Null or 0 means no launch day is stored yet. The prompt is due once at least three
             // days of the year have passed, e.g. saved 100 and today 103 gives true.
             val isNewDay = if (savedDay != null && savedDay != defaultValue && Math.floorMod(currentDay - savedDay, 365) >= 3) {
-                App.languageStore?.putInt("app_open", defaultValue)
+                App.prefsStore?.putInt("app_open", defaultValue)
                 true
             } else {
                 // Records today only on the first pass, so later launches count from the same day.
                 if (savedDay == defaultValue) {
-                    App.languageStore?.putInt("launch_date", currentDay)
+                    App.prefsStore?.putInt("launch_date", currentDay)
                 }
                 false
             }
@@ -102,14 +102,14 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
             if (!isNewDay) {
                 return
             }
-            if (App.languageStore?.getBoolean("Show again", true) != true) {
+            if (App.prefsStore?.getBoolean("Show again", true) != true) {
                 return
             }
         }
 
         // Switches from the immediate path to the day-count path for later launches.
         if (SettingsHelper.thirdTimeOpen == true) {
-            val prefsStore = App.languageStore
+            val prefsStore = App.prefsStore
             prefsStore?.putBoolean("THIRD TIME OPEN", false)
             prefsStore?.putBoolean("THIRD TIME", true)
         }
@@ -164,7 +164,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
                 isVisible = true
             }
 
-            viewBinding.panel.titleText.text = currentEvent?.station?.title?.get(App.languageStore?.getLocale())
+            viewBinding.panel.titleText.text = currentEvent?.station?.title?.get(App.prefsStore?.getLocale())
             viewBinding.panel.timeText.text = currentEvent?.station?.stationNumber
 
             currentEvent?.station?.logo?.let {
@@ -214,11 +214,11 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
             if (currentEvent != null && currentEvent?.action == 2) {
 
                 viewBinding.panel.playButton.setImageResource(R.drawable.ic_small_play)
-                viewBinding.panel.clickArea.setOnClickListener(RateAppClickListener.BACK)
+                viewBinding.panel.clickArea.setOnClickListener(PlaybackClickListener.PLAY)
 
             } else if (currentEvent != null && currentEvent?.action == 1 && currentEvent?.playbackState == 3) {
                 viewBinding.panel.playButton.setImageResource(R.drawable.ic_small_pause)
-                viewBinding.panel.clickArea.setOnClickListener(RateAppClickListener.DISMISS)
+                viewBinding.panel.clickArea.setOnClickListener(PlaybackClickListener.PAUSE)
 
             } else if (currentEvent != null && currentEvent?.action == 2) {
                 if (currentEvent?.playbackState == 3 || currentEvent?.playbackState == 3) {
@@ -226,7 +226,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
                     viewBinding.panel.playButton.setOnClickListener(PauseClickListener(this))
                 }
             } else if (currentEvent != null && currentEvent?.playbackState == 2) {
-                viewBinding.panel.clickArea.setOnClickListener(RateAppClickListener.RATE)
+                viewBinding.panel.clickArea.setOnClickListener(PlaybackClickListener.STOP_LOADING)
             }
 
             viewBinding.panel.artworkContainer.setOnClickListener(
@@ -281,7 +281,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
      * Without a thread mode this is delivered on the poster's thread.
      */
     @Subscribe
-    fun onTimerEvent(event: EmptyStub) {
+    fun onTimerEvent(event: SleepTimerEvent) {
         updateTimerIcon()
     }
 }

@@ -16,7 +16,7 @@ class PanelClickListener(private val fragment: MainFragment) : View.OnClickListe
                 }
 
                 // Adds a StationObserver on every toggle.
-                fragment.viewModel.titles.observe(
+                fragment.viewModel.stationResult.observe(
                     fragment.viewLifecycleOwner,
                     StationObserver.INSTANCE
                 )

@@ -103,7 +103,7 @@ class NowPlayFragment : ViewModelBindingFragment<NowPlayViewModel, NowPlayingBin
     fun onEvent(event: PlayerEvent) {
         lastEvent = event
         event.station?.let { station ->
-            viewBinding.stationTitle.text = station.title[App.languageStore?.getLocale()]
+            viewBinding.stationTitle.text = station.title[App.prefsStore?.getLocale()]
             viewBinding.stationNumber.text = station.stationNumber
             viewBinding.logo.loadImage(station.logo["little"])
             viewModel.station.value = station

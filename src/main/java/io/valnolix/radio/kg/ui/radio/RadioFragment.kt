@@ -61,8 +61,8 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
 
         val openCount = SettingsHelper.appOpenCount
         val dayOfTheYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        val count = App.languageStore?.getInt("CURRENT_DATE")
-        val launch = App.languageStore?.getBoolean("LAUNCH", false)
+        val count = App.prefsStore?.getInt("CURRENT_DATE")
+        val launch = App.prefsStore?.getBoolean("LAUNCH", false)
 
         // Stations are fetched on the first launch and afterwards only once the stored day of the year has passed
         val allowLoad: Boolean
@@ -72,17 +72,17 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
             // only stores the day. With stored day 100, a launch on day 100 gives 100 < 101 and
             // skips; a launch on day 101 loads and resets to 0.
             if (dayOfTheYear < count!!.plus(1) || count != null && count == INITIAL_INDEX) {
-                App.languageStore?.putInt("CURRENT_DATE", dayOfTheYear)
+                App.prefsStore?.putInt("CURRENT_DATE", dayOfTheYear)
                 allowLoad = false
             } else {
                 // Resetting to INITIAL_INDEX makes the following launch take the branch above and
                 // record the current day.
-                App.languageStore?.putInt("CURRENT_DATE", INITIAL_INDEX)
+                App.prefsStore?.putInt("CURRENT_DATE", INITIAL_INDEX)
                 allowLoad = true
             }
 
         } else {
-            App.languageStore?.putBoolean("LAUNCH", true)
+            App.prefsStore?.putBoolean("LAUNCH", true)
             allowLoad = true
         }
 
@@ -93,7 +93,7 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
 
             // Firestore get() returns at once, so this flag is cleared below before
             // FavoritesResultListener receives any result.
-            viewModel.isStationsExpired.value = true
+            viewModel.isLoading.value = true
 
             val collectionRef = firestore.collection("stations")
 
@@ -101,19 +101,19 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
             stationsQuery = collectionRef.whereNotEqualTo("category_id", 2)
             stationsQuery!!.get().addOnCompleteListener(FavoritesResultListener(this))
 
-            viewModel.isStationsExpired.value = false
+            viewModel.isLoading.value = false
         }
         observeStations(position)
 
         // Observe loading state
-        viewModel.isStationsExpired.observe(viewLifecycleOwner, ProgressObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, ProgressObserver(this))
         // Discard station from list
         viewModel.stationResult.observe(viewLifecycleOwner, DiscardStationObserver.INSTANCE)
     }
 
     private fun observeStations(position: Int?) {
 
-        viewModel.dataLoadedLiveData.value = true
+        viewModel.refreshing.value = true
 
         viewModel.refreshResult.observe(viewLifecycleOwner, object : Observer<Resource<List<Station>>> {
             override fun onChanged(resource: Resource<List<Station>>) {
@@ -145,10 +145,10 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
                             viewModel.stationReturnListLiveData.observe(viewLifecycleOwner, StationListObserver(this@RadioFragment, position))
                     }
                     Status.ERROR -> {
-                        viewModel.isStationsExpired.value = false
+                        viewModel.isLoading.value = false
                     }
                     Status.LOADING -> {
-                        viewModel.isStationsExpired.value = true
+                        viewModel.isLoading.value = true
                     }
                 }
             }
@@ -156,24 +156,24 @@ class RadioFragment : ViewModelBindingFragment<RadioViewModel, FragmentRadioBind
 
     }
 
-    override fun onStationsLoaded(stationId: Int, data: ArrayList<Station>) {
+    override fun onStationClick(position: Int, stations: ArrayList<Station>) {
         val navController = findNavController()
         navController.navigate(ActionOnlyNavDirections(R.id.action_mainFragment_to_nowPlayFragment))
         // Selecting the station already playing keeps the current playlist and logs no event. A
         // new selection replaces both the list and the index.
-        if (PlayerService.playList.size == 0 || data[stationId].id != PlayerService.currentStation?.id) {
-            PlayerService.playList = data
-            PlayerService.currentPosition = stationId
+        if (PlayerService.playList.size == 0 || stations[position].id != PlayerService.currentStation?.id) {
+            PlayerService.playList = stations
+            PlayerService.currentPosition = position
 
             val bundle = Bundle()
-            // stationId is used as an index into data, so it must be within data's bounds. The
+            // position is used as an index into stations, so it must be within their bounds. The
             // Russian title is the one logged.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, data[stationId].title["ru"])
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, stations[position].title["ru"])
             FirebaseAnalytics.getInstance(App.getInstance()).logEvent("station_click", bundle)
         }
     }
 
-    override fun setStationImage(image: ImageView, station: Station) {
+    override fun onFavoriteClick(image: ImageView, station: Station) {
         // A null or false flag becomes true and logs an event. True becomes false with no event.
         if (station.favorites != null && station.favorites != false) {
             if (station.favorites == true) {

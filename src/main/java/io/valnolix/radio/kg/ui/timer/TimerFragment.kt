@@ -10,7 +10,7 @@ import io.valnolix.radio.kg.App
 import io.valnolix.radio.kg.R
 import app.binding.TimerDialogBinding
 import app.fragment.ViewBindingFragment
-import app.placeholder.EmptyStub
+import app.placeholder.SleepTimerEvent
 import common.utils.clearSleepTimer
 import common.utils.isSleepTimerActive
 import common.utils.getSleepTimerRemaining
@@ -77,11 +77,11 @@ class TimerFragment : ViewBindingFragment<TimerDialogBinding>(), AdapterView.OnI
         val finish = now + delay
 
         // Stores an absolute wall-clock deadline in milliseconds rather than a duration. Nothing
-        // is saved when App.languageStore is null.
-        App.languageStore?.putLong("SLEEP_TIMER", finish)
+        // is saved when App.prefsStore is null.
+        App.prefsStore?.putLong("SLEEP_TIMER", finish)
 
         // Announces the new deadline on the default EventBus.
-        EventBus.getDefault().post(EmptyStub())
+        EventBus.getDefault().post(SleepTimerEvent())
 
         setTimer()
     }

@@ -37,7 +37,7 @@ import java.util.Calendar
 class MainScreenTest : AppTest() {
     @get:Rule
     val folder = TemporaryFolder()
-    private val store get() = App.languageStore!!
+    private val store get() = App.prefsStore!!
     private val logo = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP4z8DwHwAFAAH/iZk9HQAAAABJRU5ErkJggg=="
 
     private fun station(id: Int, category: Int, ru: String, en: String, popular: Boolean) =

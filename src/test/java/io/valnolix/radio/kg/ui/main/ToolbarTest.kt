@@ -36,7 +36,7 @@ import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class ToolbarTest : AppTest() {
-    private val store get() = App.languageStore!!
+    private val store get() = App.prefsStore!!
     private val link = "https://play.google.com/store/apps/details?id=io.valnolix.radio.kg"
 
     private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().visible()

@@ -186,7 +186,7 @@ class PlayStationTest : StationServerTest() {
         click(R.id.arrow_back)
         waitUntil { rows() != null }
         val radio = (screen() as MainFragment).childFragmentManager.fragments.filterIsInstance<RadioFragment>().first()
-        radio.onStationsLoaded(0, arrayListOf(station(1)))
+        radio.onStationClick(0, arrayListOf(station(1)))
         idle()
         assertEquals(listOf(2), PlayerService.playList.map { it.id })
         assertEquals(listOf("a.play"), startedActions())

@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus;
  * Index 0 starts playback and 1 pauses it. Index 2 also writes the sticky PlayerEvent before
  * pausing; any other index throws NullPointerException.
  */
-public final class RateAppClickListener implements View.OnClickListener {
-    public static final RateAppClickListener BACK = new RateAppClickListener(0);
-    public static final RateAppClickListener DISMISS = new RateAppClickListener(1);
-    public static final RateAppClickListener RATE = new RateAppClickListener(2);
+public final class PlaybackClickListener implements View.OnClickListener {
+    public static final PlaybackClickListener PLAY = new PlaybackClickListener(0);
+    public static final PlaybackClickListener PAUSE = new PlaybackClickListener(1);
+    public static final PlaybackClickListener STOP_LOADING = new PlaybackClickListener(2);
     public final int index;
 
-    public RateAppClickListener(int index) {
+    public PlaybackClickListener(int index) {
         this.index = index;
     }
 

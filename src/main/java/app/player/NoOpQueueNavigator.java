@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each handler only checks its arguments and acts on nothing. The supported actions are a fixed
  * value and the active queue item id is 0 for any player.
  */
-public final class NoOpCastCallback implements MediaSessionConnector.QueueNavigator {
+public final class NoOpQueueNavigator implements MediaSessionConnector.QueueNavigator {
     @Override public long getSupportedQueueNavigatorActions(Player player) {
         Intrinsics.checkNotNullParameter(player, "player");
         return 48L;
