@@ -12,10 +12,8 @@ public final class InstallClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity mainActivity = this.activity;
-    int i = MainActivity.updateRequestCode;
     // Each click asks the activity's app update manager to complete the update again.
-    mainActivity.getAppUpdateManager().completeUpdate();
+    activity.getAppUpdateManager().completeUpdate();
   }
 
   public InstallClickListener(MainActivity mainActivity) {

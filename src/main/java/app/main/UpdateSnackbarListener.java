@@ -1,5 +1,6 @@
 package app.main;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -10,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import io.valnolix.radio.kg.MainActivity;
 import io.valnolix.radio.kg.R;
@@ -20,14 +22,11 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
   public final MainActivity activity;
 
   @Override
-  public void onStateUpdate(InstallState obj) {
-    InstallState state = (InstallState) obj;
+  public void onStateUpdate(InstallState state) {
     Intrinsics.checkNotNullParameter(state, "it");
-    // Only state code 11 shows the snackbar; every other state is ignored. A non-InstallState
-    // argument fails the cast above with ClassCastException.
-    if (state.installStatus() == 11) {
+    // Only a downloaded update shows the snackbar; every other state is ignored.
+    if (state.installStatus() == InstallStatus.DOWNLOADED) {
       MainActivity mainActivity = activity;
-      int i = MainActivity.updateRequestCode;
       // If this view is missing, the walk below ends at once with no container and the method
       // throws.
       View view = mainActivity.findViewById(R.id.linearLayout);
@@ -66,7 +65,7 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
         // An empty action label hides the action (8 is View.GONE) and drops its click listener;
         // otherwise it is shown (0 is View.VISIBLE) and wired to start the install.
         snackbar.setAction(string2, installListener);
-        snackbar.setActionTextColor(-16777216);
+        snackbar.setActionTextColor(Color.BLACK);
         snackbar.show();
         return;
       }

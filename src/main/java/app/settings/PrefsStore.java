@@ -39,8 +39,7 @@ public final class PrefsStore {
 
   public PrefsStore(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    // Mode 0 is Context.MODE_PRIVATE.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("prefs_shared", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("prefs_shared", Context.MODE_PRIVATE);
     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026d\", Context.MODE_PRIVATE)");
     prefs = sharedPreferences;
   }

@@ -30,7 +30,7 @@ public final class SettingsHelper {
     thirdTime = store != null ? Boolean.valueOf(store.getBoolean("THIRD TIME", false)) : null;
     store = App.prefsStore;
     thirdTimeOpen = store != null ? Boolean.valueOf(store.getBoolean("THIRD TIME OPEN", true)) : null;
-    boolean z = false;
+    boolean showPromptNow = false;
     // The counter is reset once it reaches 2; otherwise it is incremented
     if (appOpenCount == null || appOpenCount.intValue() != 2 || appOpenCount != null && appOpenCount.intValue() == 0) {
       if (appOpenCount != null) {
@@ -48,9 +48,9 @@ public final class SettingsHelper {
       if (store != null) {
         store.putInt("app_open", 0);
       }
-      z = true;
+      showPromptNow = true;
     }
-    showPrompt = z;
+    showPrompt = showPromptNow;
   }
 
   /**
@@ -75,21 +75,21 @@ public final class SettingsHelper {
 
   // "1" selects night mode 2, "2" selects night mode 1; other values change nothing
   public static final void applyDisplayMode(String displayMode) {
-    int i;
+    int nightMode;
     Intrinsics.checkNotNullParameter(displayMode, "displayMode");
     int hashCode = displayMode.hashCode();
     // 49 and 50 are the hash codes of "1" and "2"; equals() confirms the match.
     if (hashCode != 49) {
       if (hashCode == 50 && displayMode.equals("2")) {
-        i = 1;
+        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
       } else {
         return;
       }
     } else if (displayMode.equals("1")) {
-      i = 2;
+      nightMode = AppCompatDelegate.MODE_NIGHT_YES;
     } else {
       return;
     }
-    AppCompatDelegate.setDefaultNightMode(i);
+    AppCompatDelegate.setDefaultNightMode(nightMode);
   }
 }

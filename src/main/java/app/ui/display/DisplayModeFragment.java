@@ -1,5 +1,6 @@
 package app.ui.display;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -121,7 +122,7 @@ public final class DisplayModeFragment extends ViewBindingFragment<FragmentChang
                         final Resources resources = activity.getResources();
                         Intrinsics.checkNotNullExpressionValue(resources, "requireActivity().resources");
                         // follow the system night mode
-                        if ((resources.getConfiguration().uiMode & 48) != 32) {
+                        if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
                             this.getBinding().radioGroup.check(R.id.light_mode_btn);
                         } else {
                             this.getBinding().radioGroup.check(R.id.dark_mode_btn);

@@ -9,6 +9,7 @@ import io.valnolix.radio.kg.ui.main.MainFragment;
 
 import java.util.Objects;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -51,8 +52,8 @@ public final class MetadataPoller implements Runnable {
             // every stream but this one serves its metadata at status-json.xsl
             String requestUrl = !Intrinsics.areEqual(url, "https://scraper2.onlineradiobox.com/ru.pyramida")
                     ? url + "status-json.xsl" : url;
-            // Method 0 is a GET. Success and failure both report back to the same view model.
-            networkRequestQueue.add(new JsonObjectRequest(0, requestUrl, null, new IcecastTitleParser<>(viewModel), new MetadataErrorListener(viewModel)));
+            // Success and failure both report back to the same view model.
+            networkRequestQueue.add(new JsonObjectRequest(Request.Method.GET, requestUrl, null, new IcecastTitleParser<>(viewModel), new MetadataErrorListener(viewModel)));
         } else {
             viewModel.songTitle.postValue("");
         }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import app.placeholder.PlayerEvent;
 import io.valnolix.radio.kg.ui.now_play.NowPlayFragment;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -49,8 +50,7 @@ public final class MetadataPoller implements Runnable {
 			// The scraper URL is requested as is, other stations at their status-json.xsl
 			String statusUrl = !Objects.equals(metadataUrl, "https://scraper2.onlineradiobox.com/ru.pyramida")
 					? metadataUrl + "status-json.xsl" : metadataUrl;
-			// Method 0 is GET
-			networkRequestQueue.add(new JsonObjectRequest(0, statusUrl, (JSONObject) null,
+			networkRequestQueue.add(new JsonObjectRequest(Request.Method.GET, statusUrl, (JSONObject) null,
 					new IcecastTitleListener<>(viewModel), new MetadataErrorListener(viewModel)));
 		} else {
 			// Clears the title so a station without metadata shows no song.

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
+
 import io.valnolix.radio.kg.ui.now_play.NowPlayFragment;
 import io.valnolix.radio.kg.utils.CapitalizeFirstLetter;
 
@@ -52,7 +54,7 @@ public final class TitleUpdater implements Runnable {
                     if (!Objects.equals(newTitle, songTitle.getText())) {
 
                         // Playback state 3: the player is ready
-                        if (fragment.lastEvent != null && fragment.lastEvent.playbackState == 3) {
+                        if (fragment.lastEvent != null && fragment.lastEvent.playbackState == Player.STATE_READY) {
 
                             // A new title arriving while the player is not ready is dropped, not
                             // queued.

@@ -20,8 +20,8 @@ public final class ThankYouCallback<ResultT> implements OnCompleteListener<Void>
         Intrinsics.checkNotNullParameter(it, "it");
 
         Activity activity = this.activity;
-        // Runs on any completion, successful or not. Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, activity.getString(R.string.thank_you), 1).show();
+        // Runs on any completion, successful or not.
+        Toast.makeText(activity, activity.getString(R.string.thank_you), Toast.LENGTH_LONG).show();
     }
 
     public ThankYouCallback(FragmentActivity activity) {

@@ -26,8 +26,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<String> titles;
 
     public TabPagerAdapter(FragmentManager fm, Context context) {
-        // Behavior mode 1: only the current page is resumed
-        super(fm, 1);
+        // Only the current page is resumed
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // Initializes titles
         titles = new ArrayList<>(Arrays.asList(context.getString(R.string.favorites_title),
                 context.getString(R.string.all_stations_title),

@@ -81,7 +81,7 @@ class PlayerService : Service(), Player.EventListener {
         override fun onReceive(context: Context?, intent: Intent?) {
             // A "track" broadcast replays the current station unless the state is 3 (ready), or autoPlay
             // has been cleared by a pause, an idle state or destroy.
-            if (player.playbackState != 3 && autoPlay) {
+            if (player.playbackState != Player.STATE_READY && autoPlay) {
                 currentStation?.let { playStation(it) }
             }
         }
@@ -137,7 +137,7 @@ class PlayerService : Service(), Player.EventListener {
         super.onDestroy()
         // Posted before the service unregisters, so subscribers get a final event carrying the
         // station and playlist as they stand.
-        EventBus.getDefault().postSticky(PlayerEvent(3, currentStation, 4, playList, 0, false))
+        EventBus.getDefault().postSticky(PlayerEvent(3, currentStation, Player.STATE_ENDED, playList, 0, false))
         autoPlay = false
         EventBus.getDefault().unregister(this)
         unregisterReceiver(trackReceiver)
@@ -347,11 +347,11 @@ class PlayerService : Service(), Player.EventListener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // The replay's own stop() reports the ended state once more, paused: no second end to replay.
-        if (playbackState == 4 && !playWhenReady) return
-        val isNowIdle = playbackState == 1
+        if (playbackState == Player.STATE_ENDED && !playWhenReady) return
+        val isNowIdle = playbackState == Player.STATE_IDLE
         // For state 4 the current station is replayed after 100 ms on the main looper, and
         // autoPlay and isIdle are left as they were.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             Handler(Looper.getMainLooper()).postDelayed({
                 playStation(currentStation)
             }, 100)

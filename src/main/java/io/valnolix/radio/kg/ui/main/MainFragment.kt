@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import com.google.android.exoplayer2.Player
 import com.google.android.material.appbar.AppBarLayout
 import io.valnolix.radio.kg.App
 import io.valnolix.radio.kg.R
@@ -173,7 +174,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
 
             // Action 1 with playbackState 3 shows the level meter and a pause icon, while
             // playbackState 2 shows the progress bar instead.
-            if (currentEvent != null && currentEvent?.action == 1 && currentEvent?.playbackState == 3) {
+            if (currentEvent != null && currentEvent?.action == 1 && currentEvent?.playbackState == Player.STATE_READY) {
 
 
                 viewBinding.panel.vuMeter.resume(true)
@@ -183,7 +184,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
 
             }
 
-            if (currentEvent != null && currentEvent?.playbackState == 2) {
+            if (currentEvent != null && currentEvent?.playbackState == Player.STATE_BUFFERING) {
 
                 viewBinding.panel.vuMeter.visibility = View.GONE
                 viewBinding.panel.progressbar.visibility = View.VISIBLE
@@ -191,7 +192,7 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
 
             }
             if (currentEvent != null && currentEvent?.action == 2) {
-                if (currentEvent?.playbackState == 3 || currentEvent?.playbackState == 1) {
+                if (currentEvent?.playbackState == Player.STATE_READY || currentEvent?.playbackState == Player.STATE_IDLE) {
 
                     viewBinding.panel.vuMeter.pause()
                     viewBinding.panel.progressbar.visibility = View.GONE
@@ -216,16 +217,16 @@ class MainFragment : ViewModelBindingFragment<MainViewModel, FragmentMainBinding
                 viewBinding.panel.playButton.setImageResource(R.drawable.ic_small_play)
                 viewBinding.panel.clickArea.setOnClickListener(PlaybackClickListener.PLAY)
 
-            } else if (currentEvent != null && currentEvent?.action == 1 && currentEvent?.playbackState == 3) {
+            } else if (currentEvent != null && currentEvent?.action == 1 && currentEvent?.playbackState == Player.STATE_READY) {
                 viewBinding.panel.playButton.setImageResource(R.drawable.ic_small_pause)
                 viewBinding.panel.clickArea.setOnClickListener(PlaybackClickListener.PAUSE)
 
             } else if (currentEvent != null && currentEvent?.action == 2) {
-                if (currentEvent?.playbackState == 3 || currentEvent?.playbackState == 3) {
+                if (currentEvent?.playbackState == Player.STATE_READY || currentEvent?.playbackState == Player.STATE_READY) {
                     viewBinding.panel.playButton.setImageResource(R.drawable.ic_small_play)
                     viewBinding.panel.playButton.setOnClickListener(PauseClickListener(this))
                 }
-            } else if (currentEvent != null && currentEvent?.playbackState == 2) {
+            } else if (currentEvent != null && currentEvent?.playbackState == Player.STATE_BUFFERING) {
                 viewBinding.panel.clickArea.setOnClickListener(PlaybackClickListener.STOP_LOADING)
             }
 

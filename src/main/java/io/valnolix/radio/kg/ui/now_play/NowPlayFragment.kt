@@ -18,6 +18,7 @@ import app.ui.nowplay.PlayerClickListener
 import app.ui.nowplay.TitleUpdater
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.cast.framework.CastContext
@@ -109,9 +110,9 @@ class NowPlayFragment : ViewModelBindingFragment<NowPlayViewModel, NowPlayingBin
             viewModel.station.value = station
         }
         // Buffering shows the progress bar and the button pauses; playing offers pause, paused offers play.
-        viewBinding.progressBar.visibility = if (event.playbackState == 2) View.VISIBLE else View.GONE
+        viewBinding.progressBar.visibility = if (event.playbackState == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
         when {
-            event.action == 1 && event.playbackState == 2 -> {
+            event.action == 1 && event.playbackState == Player.STATE_BUFFERING -> {
                 viewBinding.actionPlayPause.setImageResource(R.drawable.ic_big_pause)
                 viewBinding.actionPlayPause.setOnClickListener(PlayerClickListener.INSTANCE)
             }
