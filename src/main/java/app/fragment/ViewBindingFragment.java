@@ -49,10 +49,10 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends Bottom
     View view = this.rootView;
     if (view == null) {
       // inflateBinding must not return null; a null binding reaches throwUninitializedPropertyAccessException and the throw.
-      VB invoke = inflateBinding(layoutInflater, viewGroup, bundle);
-      this.binding = invoke;
-      if (invoke != null) {
-        this.rootView = invoke.getRoot();
+      VB inflated = inflateBinding(layoutInflater, viewGroup, bundle);
+      this.binding = inflated;
+      if (inflated != null) {
+        this.rootView = inflated.getRoot();
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;

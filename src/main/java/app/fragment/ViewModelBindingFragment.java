@@ -48,10 +48,10 @@ public abstract class ViewModelBindingFragment<VM extends BaseViewModel, VB exte
     View view = this.rootView;
     if (view == null) {
       // inflateBinding must not return null; a null binding reaches throwUninitializedPropertyAccessException and the throw.
-      VB invoke = inflateBinding(layoutInflater, viewGroup, bundle);
-      this.viewBinding = invoke;
-      if (invoke != null) {
-        this.rootView = invoke.getRoot();
+      VB inflated = inflateBinding(layoutInflater, viewGroup, bundle);
+      this.viewBinding = inflated;
+      if (inflated != null) {
+        this.rootView = inflated.getRoot();
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;

@@ -30,7 +30,7 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
       // If this view is missing, the walk below ends at once with no container and the method
       // throws.
       View view = mainActivity.findViewById(R.id.linearLayout);
-      String string = mainActivity.getString(R.string.update_downloaded);
+      String message = mainActivity.getString(R.string.update_downloaded);
       // Walk up to the nearest CoordinatorLayout or the content FrameLayout,
       // otherwise fall back to the outermost FrameLayout passed on the way.
       ViewGroup container = null;
@@ -59,12 +59,12 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
       // The container stays null only when neither layout type appears between the start view and
       // the root.
       if (container != null) {
-        Snackbar snackbar = Snackbar.make(container, string, Snackbar.LENGTH_INDEFINITE);
-        String string2 = mainActivity.getString(R.string.installUpdates);
+        Snackbar snackbar = Snackbar.make(container, message, Snackbar.LENGTH_INDEFINITE);
+        String actionText = mainActivity.getString(R.string.installUpdates);
         InstallClickListener installListener = new InstallClickListener(mainActivity);
         // An empty action label hides the action (8 is View.GONE) and drops its click listener;
         // otherwise it is shown (0 is View.VISIBLE) and wired to start the install.
-        snackbar.setAction(string2, installListener);
+        snackbar.setAction(actionText, installListener);
         snackbar.setActionTextColor(Color.BLACK);
         snackbar.show();
         return;

@@ -19,22 +19,20 @@ public final class PrefsStore {
    * Defaults to "3", which applyDisplayMode leaves unchanged.
    */
   public final String getDisplayMode() {
-    String string = App.getInstance().getString(R.string.display_mode_key);
-    Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(R.string.display_mode_key)");
-    Intrinsics.checkNotNullParameter(string, "key");
-    Intrinsics.checkNotNullParameter("3", "defaultValue");
-    return prefs.getString(string, "3");
+    String key = App.getInstance().getString(R.string.display_mode_key);
+    Intrinsics.checkNotNullExpressionValue(key, "getInstance().getString(R.string.display_mode_key)");
+    Intrinsics.checkNotNullParameter(key, "key");
+    return prefs.getString(key, "3");
   }
 
   /**
    * "not-set" is returned until setLocale has stored a language.
    */
   public final String getLocale() {
-    String string = App.getInstance().getString(R.string.locale_key);
-    Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(R.string.locale_key)");
-    Intrinsics.checkNotNullParameter(string, "key");
-    Intrinsics.checkNotNullParameter("not-set", "defaultValue");
-    return prefs.getString(string, "not-set");
+    String key = App.getInstance().getString(R.string.locale_key);
+    Intrinsics.checkNotNullExpressionValue(key, "getInstance().getString(R.string.locale_key)");
+    Intrinsics.checkNotNullParameter(key, "key");
+    return prefs.getString(key, "not-set");
   }
 
   public PrefsStore(Context context) {
@@ -69,9 +67,9 @@ public final class PrefsStore {
 
   public final void setLocale(String language) {
     Intrinsics.checkNotNullParameter(language, "language");
-    String string = App.getInstance().getString(R.string.locale_key);
-    Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(R.string.locale_key)");
-    putString(string, language);
+    String key = App.getInstance().getString(R.string.locale_key);
+    Intrinsics.checkNotNullExpressionValue(key, "getInstance().getString(R.string.locale_key)");
+    putString(key, language);
   }
 
   /**

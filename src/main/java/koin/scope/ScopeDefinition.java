@@ -59,12 +59,12 @@ public final class ScopeDefinition {
 
     @Override
     public int hashCode() {
-        Qualifier aVar = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         // A null qualifier hashes as 0. Example: qualifier hash 5 with isRoot true gives 5 * 31 +
         // 1 = 156.
-        int hashCode = (aVar != null ? aVar.hashCode() : 0) * 31;
-        boolean z = this.isRoot;
-        return hashCode + (z ? 1 : 0);
+        int hashCode = (qualifier != null ? qualifier.hashCode() : 0) * 31;
+        boolean isRoot = this.isRoot;
+        return hashCode + (isRoot ? 1 : 0);
     }
 
     @Override

@@ -54,10 +54,9 @@ public final class DisplayModeFragment extends ViewBindingFragment<FragmentChang
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         activity.getSupportFragmentManager().popBackStack();
 
-        PrefsStore prefsStore1 = App.prefsStore;
-        String mode_key = prefsStore1 != null ? prefsStore1.getDisplayMode() : null;
-        if (mode_key != null) {
-            SettingsHelper.applyDisplayMode(mode_key);
+        String displayMode = prefsStore != null ? prefsStore.getDisplayMode() : null;
+        if (displayMode != null) {
+            SettingsHelper.applyDisplayMode(displayMode);
         }
 
         fragment.requireActivity().recreate();
@@ -96,19 +95,19 @@ public final class DisplayModeFragment extends ViewBindingFragment<FragmentChang
      */
     @Override
     public void onNavigationReady() {
-        PrefsStore prefsStore1 = App.prefsStore;
-        String mode_key = prefsStore1 != null ? prefsStore1.getDisplayMode() : null;
-        if (mode_key != null) {
+        PrefsStore prefsStore = App.prefsStore;
+        String displayMode = prefsStore != null ? prefsStore.getDisplayMode() : null;
+        if (displayMode != null) {
             // A one-char string's hashCode is its char code, so 49, 50 and 51 are "1", "2" and
             // "3". The equals checks guard against other strings with the same hash.
-            switch (mode_key.hashCode()) {
+            switch (displayMode.hashCode()) {
                 case 49:
-                    if (mode_key.equals("1")) {
+                    if (displayMode.equals("1")) {
                         this.getBinding().radioGroup.check(R.id.dark_mode_btn);
                     }
                     break;
                 case 50:
-                    if (mode_key.equals("2")) {
+                    if (displayMode.equals("2")) {
                         this.getBinding().radioGroup.check(R.id.light_mode_btn);
                     }
                     break;
@@ -116,7 +115,7 @@ public final class DisplayModeFragment extends ViewBindingFragment<FragmentChang
                     // Android's Configuration.uiMode night bits decide the button. Dark is checked
                     // only when night mode is on, and light otherwise, including when night mode
                     // is undefined.
-                    if (mode_key.equals("3")) {
+                    if (displayMode.equals("3")) {
                         final FragmentActivity activity = this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                         final Resources resources = activity.getResources();

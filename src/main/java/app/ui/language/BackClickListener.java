@@ -13,10 +13,10 @@ public final class BackClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        FragmentActivity requireActivity = this.languageFragment.requireActivity();
+        FragmentActivity activity = this.languageFragment.requireActivity();
         // The listener holds the fragment rather than its activity, so it reaches whatever
         // activity the fragment is attached to when the click happens.
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        requireActivity.getSupportFragmentManager().popBackStack();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        activity.getSupportFragmentManager().popBackStack();
     }
 }

@@ -32,9 +32,9 @@ public final class ChangeLanguageFragment extends ViewBindingFragment<ChangeLang
             prefsStore.setLocale(language);
         }
         fragment.requireActivity().recreate();
-        FragmentActivity requireActivity = fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        requireActivity.getSupportFragmentManager().popBackStack();
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override 
@@ -67,24 +67,24 @@ public final class ChangeLanguageFragment extends ViewBindingFragment<ChangeLang
 
     @Override
     public void onNavigationReady() {
-        String str;
+        String locale;
         PrefsStore prefsStore = App.prefsStore;
         if (prefsStore != null) {
-            str = prefsStore.getLocale();
+            locale = prefsStore.getLocale();
         } else {
-            str = null;
+            locale = null;
         }
         // With no store or no saved locale, no radio button is checked.
-        if (str != null) {
-            int hashCode = str.hashCode();
+        if (locale != null) {
+            int hashCode = locale.hashCode();
             // The hash test is only a prefilter: "en".hashCode() = 101*31+110 = 3241 and
             // "ru".hashCode() = 114*31+117 = 3651. equals() still confirms the match, and any
             // other locale leaves the group unchecked.
             if (hashCode != 3241) {
-                if (hashCode == 3651 && str.equals("ru")) {
+                if (hashCode == 3651 && locale.equals("ru")) {
                     getBinding().radioGroup.check(R.id.russian_btn);
                 }
-            } else if (str.equals("en")) {
+            } else if (locale.equals("en")) {
                 getBinding().radioGroup.check(R.id.kyrgyz_btn);
             }
         }

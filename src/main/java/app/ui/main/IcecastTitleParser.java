@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class IcecastTitleParser<T> implements Response.Listener {
+public final class IcecastTitleParser<T> implements Response.Listener<JSONObject> {
     public final MainViewModel viewModel;
 
     public IcecastTitleParser(MainViewModel viewModel) {
@@ -15,8 +15,7 @@ public final class IcecastTitleParser<T> implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject it = (JSONObject) response;
+    public void onResponse(JSONObject it) {
         String title;
         try {
             // Two payload shapes are accepted: an icestats wrapper, or a flat object with title at
@@ -24,9 +23,9 @@ public final class IcecastTitleParser<T> implements Response.Listener {
             if (!it.isNull("icestats")) {
                 JSONObject icestats = it.getJSONObject("icestats");
                 if (!icestats.isNull("source")) {
-                    String string = icestats.getString("source");
-                    Intrinsics.checkNotNullExpressionValue(string, "string");
-                    if (string.startsWith("[")) {
+                    String sourceText = icestats.getString("source");
+                    Intrinsics.checkNotNullExpressionValue(sourceText, "string");
+                    if (sourceText.startsWith("[")) {
                         // Here source is an array, and the entry at index 1 is read. With fewer
                         // than two entries, this throws JSONException, which is caught below.
                         JSONObject source = icestats.getJSONArray("source").getJSONObject(1);
@@ -35,7 +34,7 @@ public final class IcecastTitleParser<T> implements Response.Listener {
                         } else {
                             title = "";
                         }
-                    } else if (string.startsWith("{")) {
+                    } else if (sourceText.startsWith("{")) {
                         JSONObject source = icestats.getJSONObject("source");
                         if (!source.isNull("title")) {
                             title = source.getString("title");

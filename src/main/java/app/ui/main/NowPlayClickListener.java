@@ -4,16 +4,10 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import app.fragment.ViewModelBindingFragment;
-
 import io.valnolix.radio.kg.R;
 import io.valnolix.radio.kg.ui.main.MainFragment;
 
-import java.util.Objects;
-
 import androidx.navigation.ActionOnlyNavDirections;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class NowPlayClickListener implements View.OnClickListener {
     public final MainFragment mainFragment;
@@ -24,12 +18,9 @@ public final class NowPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewModelBindingFragment fragment = this.mainFragment;
+        MainFragment fragment = this.mainFragment;
         // The directions carry only the action id and no arguments.
         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_mainFragment_to_nowPlayFragment);
-        Intrinsics.checkNotNullExpressionValue(directions, "MainFragmentDirections.a\u2026agmentToNowPlayFragment()");
-        Objects.requireNonNull(fragment);
-        Intrinsics.checkNotNullParameter(directions, "directions");
         // If the nav controller isn't set yet, the click is ignored silently rather than failing.
         NavController navController = fragment.navController;
         if (navController != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class SongTitleObserver implements Observer {
+public final class SongTitleObserver implements Observer<String> {
     public final MainFragment mainFragment;
 
     public SongTitleObserver(MainFragment mainFragment) {
@@ -21,8 +21,7 @@ public final class SongTitleObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
-        String title = (String) value;
+    public void onChanged(String title) {
         Intrinsics.checkNotNullExpressionValue(title, "title");
         boolean hasTitle = false;
         // A title counts only if it is non-empty and the isBlank test is false. Anything else

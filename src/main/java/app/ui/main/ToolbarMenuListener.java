@@ -42,9 +42,9 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
                 ExtensionsKt.replaceFragment(fragment, R.id.container, new ChangeLanguageFragment());
                 return true;
             case R.id.toolbar_rate_us:
-                Activity requireActivity = fragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                String packageName = requireActivity.getPackageName();
+                Activity activity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                String packageName = activity.getPackageName();
                 // The URL is built from this app's own package name, so it points at this app's
                 // store page.
                 String marketUrl = "market://details?id=" + packageName;
@@ -52,26 +52,21 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
                     fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl)));
                 } catch (ActivityNotFoundException e) {
                     // no store app installed: open the download link instead
-                    Object[] linkArgs = new Object[1];
                     Activity currentActivity = fragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(currentActivity, "requireActivity()");
-                    linkArgs[0] = currentActivity.getPackageName();
-                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.getString(R.string.download_link, linkArgs))));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.getString(R.string.download_link, currentActivity.getPackageName()))));
                 }
                 return true;
             case R.id.toolbar_share:
                 Objects.requireNonNull(fragment);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                Object[] shareArgs = new Object[1];
-                Object[] downloadArgs = new Object[1];
                 Activity shareActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(shareActivity, "requireActivity()");
-                downloadArgs[0] = shareActivity.getPackageName();
                 // The formatted download link becomes the one argument of share_app, so the shared
                 // text always carries the link.
-                shareArgs[0] = fragment.getString(R.string.download_link, downloadArgs);
-                intent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.share_app, shareArgs));
+                String downloadLink = fragment.getString(R.string.download_link, shareActivity.getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.share_app, downloadLink));
                 intent.setType("text/plain");
                 // A chooser lets the user pick the target app for the text/plain intent.
                 fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share)));
