@@ -6,23 +6,23 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 
 class AttributesTest {
-    private val host = a.c<String>("host")
-    private val port = a.c<Int>("port")
+    private val host = Attributes.Key<String>("host")
+    private val port = Attributes.Key<Int>("port")
 
     @Test
     fun builderEntriesWinAndBaseEntriesFillTheRest() {
-        val base = a.a().b(host, "a.example").b(port, 1).a()
-        val merged = base.b().b(port, 2).a()
-        assertEquals("a.example", merged.a_4[host])
-        assertEquals(2, merged.a_4[port])
-        assertEquals(1, base.a_4[port])
+        val base = Attributes.newBuilder().set(host, "a.example").set(port, 1).build()
+        val merged = base.toBuilder().set(port, 2).build()
+        assertEquals("a.example", merged.data[host])
+        assertEquals(2, merged.data[port])
+        assertEquals(1, base.data[port])
     }
 
     @Test
     fun equalityIsByContentButKeysByIdentity() {
-        assertEquals(a.a().b(host, "x").a(), a.a().b(host, "x").a())
-        assertNotEquals(a.a().b(host, "x").a(), a.a().b(a.c<String>("host"), "x").a())
-        val builder = a.a().b(host, "x")
-        assertSame(builder.a(), builder.a())
+        assertEquals(Attributes.newBuilder().set(host, "x").build(), Attributes.newBuilder().set(host, "x").build())
+        assertNotEquals(Attributes.newBuilder().set(host, "x").build(), Attributes.newBuilder().set(Attributes.Key<String>("host"), "x").build())
+        val builder = Attributes.newBuilder().set(host, "x")
+        assertSame(builder.build(), builder.build())
     }
 }

@@ -7,16 +7,16 @@ import io.grpc.NameResolver;
 
 import java.util.Map;
 
-public abstract class d0 extends LoadBalancer.Factory {
-    public static final NameResolver.ConfigOrError a_4;
+public abstract class LoadBalancerProvider extends LoadBalancer.Factory {
+    public static final NameResolver.ConfigOrError UNKNOWN_CONFIG;
 
-    public abstract boolean d();
+    public abstract boolean isAvailable();
 
-    public abstract String b();
+    public abstract String getPolicyName();
 
-    public abstract int c();
+    public abstract int getPriority();
 
-    public static final class a {
+    public static final class UnknownConfig {
         @Override
         public String toString() {
             return "service config is unused";
@@ -27,16 +27,16 @@ public abstract class d0 extends LoadBalancer.Factory {
      * Every map, whatever it holds, yields the same shared result wrapping the "service config is
      * unused" marker.
      */
-    public NameResolver.ConfigOrError e(Map<String, ?> map) {
-        return a_4;
+    public NameResolver.ConfigOrError parseLoadBalancingPolicyConfig(Map<String, ?> map) {
+        return UNKNOWN_CONFIG;
     }
 
     @Override
     public final String toString() {
         MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
-        helper.add("policy", b());
-        helper.add("priority", c());
-        helper.add("available", d());
+        helper.add("policy", getPolicyName());
+        helper.add("priority", getPriority());
+        helper.add("available", isAvailable());
         return helper.toString();
     }
 
@@ -54,6 +54,6 @@ public abstract class d0 extends LoadBalancer.Factory {
     }
 
     static {
-        a_4 = NameResolver.ConfigOrError.fromConfig(new a());
+        UNKNOWN_CONFIG = NameResolver.ConfigOrError.fromConfig(new UnknownConfig());
     }
 }
