@@ -1,4 +1,4 @@
-@file:JvmName("b")
+@file:JvmName("HandlerDispatcherKt")
 
 package p.a.l1
 
@@ -15,14 +15,14 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 @Suppress("unused")
 private val MainDispatcher: HandlerDispatcher? = runCatching {
     // runCatching leaves MainDispatcher null if the handler or dispatcher cannot be created.
-    Looper.getMainLooper().a(true).asCoroutineDispatcher()
+    Looper.getMainLooper().asHandler(true).asCoroutineDispatcher()
 }.getOrNull()
 
 @Volatile
 @Suppress("unused")
 private var choreographer: Choreographer? = null
 
-fun Looper.a(async: Boolean): Handler {
+fun Looper.asHandler(async: Boolean): Handler {
     if (!async) return Handler(this)
     return if (Build.VERSION.SDK_INT >= 28) {
         // API 28 added Handler.createAsync; below that, the hidden (Looper, Callback, Boolean)

@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.ViewModelParameter
 
-class a<T : ViewModel>(
+class DefaultViewModelFactory<T : ViewModel>(
     scope: Scope,
     parameters: ViewModelParameter<T>
 ) : ViewModelProvider.Factory {
-    val a: Scope = scope
-    val b: ViewModelParameter<T> = parameters
+    val scope: Scope = scope
+    val parameters: ViewModelParameter<T> = parameters
 
     /**
      * modelClass is ignored; the cast throws if the scope resolves null.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = a.get(b.clazz, b.qualifier, b.parameters) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = scope.get(parameters.clazz, parameters.qualifier, parameters.parameters) as T
 }
