@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.InvalidationTracker;
@@ -36,7 +35,7 @@ public final class StationDaoImpl implements StationDao {
     public StationDaoImpl(RoomDatabase database) {
         this.database = database;
 
-        // Binds one Station to the ten placeholders of the statement from c(). Placeholder numbers
+        // Binds one Station to the ten placeholders of the statement from createQuery(). Placeholder numbers
         // 1 to 10 follow the column order in that SQL, so a column added or moved there needs its
         // index shifted here and its read changed in getAll.
         this.insertionAdapter = new EntityInsertionAdapter<Station>(database) {
@@ -54,7 +53,7 @@ public final class StationDaoImpl implements StationDao {
                     statement.bindLong(2, value.getCategoryId());
                 }
                 // Title and logo have no null branch and always go through MapJson.toJson. Every
-                // other column calls A for a null value.
+                // other column calls bindNull for a null value.
                 statement.bindString(3, MapJson.toJson(value.getTitle()));
                 if (value.getUrl() == null) {
                     statement.bindNull(4);
@@ -112,8 +111,6 @@ public final class StationDaoImpl implements StationDao {
                 return "INSERT OR REPLACE INTO `Station` (`id`,`categoryId`,`title`,`url`,`metadata_url`,`currentSongTitle`,`logo`,`stationNumber`,`favorites`,`popular`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
         };
-
-        new AtomicBoolean(false);
 
     }
 
@@ -218,7 +215,7 @@ public final class StationDaoImpl implements StationDao {
                             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         }
                         final HashMap<String, String> _tmpTitleLang;
-                        // fromJson2 receives the raw column text, which is null when the title
+                        // fromJson receives the raw column text, which is null when the title
                         // column is NULL.
                         _tmpTitleLang = MapJson.fromJson(_tmpTitle);
                         final String _tmpUrl;

@@ -209,8 +209,8 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void setPlayWhenReady(boolean z) {
-        this.currentPlayer.setPlayWhenReady(z);
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.currentPlayer.setPlayWhenReady(playWhenReady);
     }
 
     @Override
@@ -241,8 +241,8 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void setShuffleModeEnabled(boolean z) {
-        this.currentPlayer.setShuffleModeEnabled(z);
+    public void setShuffleModeEnabled(boolean shuffleModeEnabled) {
+        this.currentPlayer.setShuffleModeEnabled(shuffleModeEnabled);
     }
 
     @Override
@@ -251,8 +251,8 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void stop(boolean z) {
-        this.currentPlayer.stop(z);
+    public void stop(boolean reset) {
+        this.currentPlayer.stop(reset);
     }
 
     @Override
@@ -357,79 +357,79 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
         return looper;
     }
     @Override
-    public void addListener(Player.Listener arg) {
-        this.exoPlayer.addListener(arg);
+    public void addListener(Player.Listener listener) {
+        this.exoPlayer.addListener(listener);
         if (this.castPlayer != null) {
-            this.castPlayer.addListener(arg);
+            this.castPlayer.addListener(listener);
         }
     }
 
     @Override
-    public void removeListener(Player.Listener arg) {
-        this.exoPlayer.removeListener(arg);
+    public void removeListener(Player.Listener listener) {
+        this.exoPlayer.removeListener(listener);
         if (this.castPlayer != null) {
-            this.castPlayer.removeListener(arg);
+            this.castPlayer.removeListener(listener);
         }
     }
 
     @Override
-    public void setMediaItems(List<MediaItem> arg) {
-        this.currentPlayer.setMediaItems(arg);
+    public void setMediaItems(List<MediaItem> mediaItems) {
+        this.currentPlayer.setMediaItems(mediaItems);
     }
 
     @Override
-    public void setMediaItems(List<MediaItem> arg0, boolean enabled1) {
-        this.currentPlayer.setMediaItems(arg0, enabled1);
+    public void setMediaItems(List<MediaItem> mediaItems, boolean resetPosition) {
+        this.currentPlayer.setMediaItems(mediaItems, resetPosition);
     }
 
     @Override
-    public void setMediaItems(List<MediaItem> arg0, int index1, long positionMs2) {
-        this.currentPlayer.setMediaItems(arg0, index1, positionMs2);
+    public void setMediaItems(List<MediaItem> mediaItems, int startWindowIndex, long startPositionMs) {
+        this.currentPlayer.setMediaItems(mediaItems, startWindowIndex, startPositionMs);
     }
 
     @Override
-    public void setMediaItem(MediaItem arg) {
-        this.currentPlayer.setMediaItem(arg);
+    public void setMediaItem(MediaItem mediaItem) {
+        this.currentPlayer.setMediaItem(mediaItem);
     }
 
     @Override
-    public void setMediaItem(MediaItem arg0, long positionMs1) {
-        this.currentPlayer.setMediaItem(arg0, positionMs1);
+    public void setMediaItem(MediaItem mediaItem, long startPositionMs) {
+        this.currentPlayer.setMediaItem(mediaItem, startPositionMs);
     }
 
     @Override
-    public void setMediaItem(MediaItem arg0, boolean enabled1) {
-        this.currentPlayer.setMediaItem(arg0, enabled1);
+    public void setMediaItem(MediaItem mediaItem, boolean resetPosition) {
+        this.currentPlayer.setMediaItem(mediaItem, resetPosition);
     }
 
     @Override
-    public void addMediaItem(MediaItem arg) {
-        this.currentPlayer.addMediaItem(arg);
+    public void addMediaItem(MediaItem mediaItem) {
+        this.currentPlayer.addMediaItem(mediaItem);
     }
 
     @Override
-    public void addMediaItem(int index0, MediaItem arg1) {
-        this.currentPlayer.addMediaItem(index0, arg1);
+    public void addMediaItem(int index, MediaItem mediaItem) {
+        this.currentPlayer.addMediaItem(index, mediaItem);
     }
 
     @Override
-    public void addMediaItems(List<MediaItem> arg) {
-        this.currentPlayer.addMediaItems(arg);
+    public void addMediaItems(List<MediaItem> mediaItems) {
+        this.currentPlayer.addMediaItems(mediaItems);
     }
 
     @Override
-    public void addMediaItems(int index0, List<MediaItem> arg1) {
-        this.currentPlayer.addMediaItems(index0, arg1);
+    public void addMediaItems(int index, List<MediaItem> mediaItems) {
+        this.currentPlayer.addMediaItems(index, mediaItems);
     }
 
     @Override
-    public void moveMediaItem(int index0, int index1) {
-        this.currentPlayer.moveMediaItem(index0, index1);
+    public void moveMediaItem(int currentIndex, int newIndex) {
+        this.currentPlayer.moveMediaItem(currentIndex, newIndex);
     }
 
     @Override
-    public void moveMediaItems(int index0, int index1, int index2) {
-        this.currentPlayer.moveMediaItems(index0, index1, index2);
+    public void moveMediaItems(int fromIndex, int toIndex, int newIndex) {
+        this.currentPlayer.moveMediaItems(fromIndex, toIndex, newIndex);
     }
 
     @Override
@@ -438,8 +438,8 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void removeMediaItems(int index0, int index1) {
-        this.currentPlayer.removeMediaItems(index0, index1);
+    public void removeMediaItems(int fromIndex, int toIndex) {
+        this.currentPlayer.removeMediaItems(fromIndex, toIndex);
     }
 
     @Override
@@ -448,8 +448,8 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public boolean isCommandAvailable(int index) {
-        return this.currentPlayer.isCommandAvailable(index);
+    public boolean isCommandAvailable(int command) {
+        return this.currentPlayer.isCommandAvailable(command);
     }
 
     @Override
@@ -523,13 +523,13 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void setPlaybackParameters(PlaybackParameters arg) {
-        this.currentPlayer.setPlaybackParameters(arg);
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+        this.currentPlayer.setPlaybackParameters(playbackParameters);
     }
 
     @Override
-    public void setPlaybackSpeed(float value) {
-        this.currentPlayer.setPlaybackSpeed(value);
+    public void setPlaybackSpeed(float speed) {
+        this.currentPlayer.setPlaybackSpeed(speed);
     }
 
     @Override
@@ -628,8 +628,8 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void setVolume(float value) {
-        this.currentPlayer.setVolume(value);
+    public void setVolume(float volume) {
+        this.currentPlayer.setVolume(volume);
     }
 
     @Override
@@ -643,43 +643,43 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void clearVideoSurface(Surface arg) {
-        this.currentPlayer.clearVideoSurface(arg);
+    public void clearVideoSurface(Surface surface) {
+        this.currentPlayer.clearVideoSurface(surface);
     }
 
     @Override
-    public void setVideoSurface(Surface arg) {
-        this.currentPlayer.setVideoSurface(arg);
+    public void setVideoSurface(Surface surface) {
+        this.currentPlayer.setVideoSurface(surface);
     }
 
     @Override
-    public void setVideoSurfaceHolder(SurfaceHolder arg) {
-        this.currentPlayer.setVideoSurfaceHolder(arg);
+    public void setVideoSurfaceHolder(SurfaceHolder surfaceHolder) {
+        this.currentPlayer.setVideoSurfaceHolder(surfaceHolder);
     }
 
     @Override
-    public void clearVideoSurfaceHolder(SurfaceHolder arg) {
-        this.currentPlayer.clearVideoSurfaceHolder(arg);
+    public void clearVideoSurfaceHolder(SurfaceHolder surfaceHolder) {
+        this.currentPlayer.clearVideoSurfaceHolder(surfaceHolder);
     }
 
     @Override
-    public void setVideoSurfaceView(SurfaceView arg) {
-        this.currentPlayer.setVideoSurfaceView(arg);
+    public void setVideoSurfaceView(SurfaceView surfaceView) {
+        this.currentPlayer.setVideoSurfaceView(surfaceView);
     }
 
     @Override
-    public void clearVideoSurfaceView(SurfaceView arg) {
-        this.currentPlayer.clearVideoSurfaceView(arg);
+    public void clearVideoSurfaceView(SurfaceView surfaceView) {
+        this.currentPlayer.clearVideoSurfaceView(surfaceView);
     }
 
     @Override
-    public void setVideoTextureView(TextureView arg) {
-        this.currentPlayer.setVideoTextureView(arg);
+    public void setVideoTextureView(TextureView textureView) {
+        this.currentPlayer.setVideoTextureView(textureView);
     }
 
     @Override
-    public void clearVideoTextureView(TextureView arg) {
-        this.currentPlayer.clearVideoTextureView(arg);
+    public void clearVideoTextureView(TextureView textureView) {
+        this.currentPlayer.clearVideoTextureView(textureView);
     }
 
     @Override
@@ -708,8 +708,8 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void setDeviceVolume(int index) {
-        this.currentPlayer.setDeviceVolume(index);
+    public void setDeviceVolume(int volume) {
+        this.currentPlayer.setDeviceVolume(volume);
     }
 
     @Override
@@ -723,7 +723,7 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
     }
 
     @Override
-    public void setDeviceMuted(boolean enabled) {
-        this.currentPlayer.setDeviceMuted(enabled);
+    public void setDeviceMuted(boolean muted) {
+        this.currentPlayer.setDeviceMuted(muted);
     }
 }

@@ -13,7 +13,7 @@ public final class FunctionRunner implements Runnable {
         Intrinsics.checkNotNullExpressionValue(this.function.invoke(), "invoke(...)");
     }
 
-    public FunctionRunner(Function0 function0) {
-        this.function = function0;
+    public FunctionRunner(Function0 function) {
+        this.function = function;
     }
 }

@@ -33,7 +33,7 @@ class AudioFocusExoPlayerDecorator(
      */
     private var hasFocus = false
     /**
-     * Holds listeners added through p, without duplicates; player callbacks reach them only
+     * Holds listeners added through addListener, without duplicates; player callbacks reach them only
      * through ListenerForwarder.
      */
     private val listeners = mutableListOf<Player.EventListener>()
@@ -56,7 +56,7 @@ class AudioFocusExoPlayerDecorator(
                 AudioManager.AUDIOFOCUS_LOSS -> {
                     playWhenReady = false
                     // Wait until other audio stops, then take the focus back
-                    val t = Thread(object : Runnable {
+                    val waitThread = Thread(object : Runnable {
                         override fun run() {
                             do {
                                 Thread.sleep(100) // polls, rather than spinning a core, while the other audio plays
@@ -67,7 +67,7 @@ class AudioFocusExoPlayerDecorator(
                             }
                         }
                     })
-                    t.start()
+                    waitThread.start()
                 }
                 // Remembers playWhenReady so the next GAIN can resume playback.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
