@@ -11,13 +11,13 @@ import kotlin.comparisons.ComparisonsKt;
  *
  * Orders stations by their title in the current language
  */
-public final class StationTitleComparator<T> implements Comparator<T> {
+public final class StationTitleComparator implements Comparator<Station> {
 
 	/**
-	 * Both arguments must be Station, since T is cast.
+	 * Both arguments are stations, compared by their titles.
 	 */
-	@Override public final int compare(T first, T second) {
+	@Override public final int compare(Station first, Station second) {
 		// Both titles are looked up with the same locale; without prefsStore the key is null.
-		return ComparisonsKt.compareValues(((Station)first).getTitle().get(App.prefsStore!=null?App.prefsStore.getLocale():null), ((Station)second).getTitle().get(App.prefsStore!=null?App.prefsStore.getLocale():null));
+		return ComparisonsKt.compareValues(first.getTitle().get(App.prefsStore!=null?App.prefsStore.getLocale():null), second.getTitle().get(App.prefsStore!=null?App.prefsStore.getLocale():null));
 	}
 }

@@ -31,7 +31,7 @@ import unnamed.StationClickHandler;
  * The list is stored as given, not copied, so changes the caller makes to it show up on the next
  * bind.
  */
-public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationViewHolder> {
     public StationListCallback onStationItemClick;
     public StationImageCallback onHeartClick;
     public List<Station> stations;
@@ -51,8 +51,7 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        StationViewHolder stationViewHolder = (StationViewHolder) viewHolder;
+    public void onBindViewHolder(StationViewHolder stationViewHolder, int position) {
         Intrinsics.checkNotNullParameter(stationViewHolder, "holder");
 
         // The position must be inside the stations list, or get throws.
@@ -98,19 +97,19 @@ public final class StationAdapter extends RecyclerView.Adapter<RecyclerView.View
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was absent.
         int missingId = R.id.action;
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.action);
+        ImageView imageView = inflate.findViewById(R.id.action);
         if (imageView != null) {
             missingId = R.id.favorites_action;
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.favorites_action);
+            RelativeLayout relativeLayout = inflate.findViewById(R.id.favorites_action);
             if (relativeLayout != null) {
                 missingId = R.id.logo;
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.logo);
+                ImageView imageView2 = inflate.findViewById(R.id.logo);
                 if (imageView2 != null) {
                     missingId = R.id.station_number;
-                    TextView textView = (TextView) inflate.findViewById(R.id.station_number);
+                    TextView textView = inflate.findViewById(R.id.station_number);
                     if (textView != null) {
                         missingId = R.id.title;
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.title);
+                        TextView textView2 = inflate.findViewById(R.id.title);
                         if (textView2 != null) {
                             // The binding is built only when all five child views were found.
                             StationItemBinding stationItemBinding = new StationItemBinding((RelativeLayout) inflate, imageView, relativeLayout, imageView2, textView2, textView);
