@@ -90,7 +90,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         Task<Void> task = reviewManager.launchReviewFlow(activity, reviewInfo);
                         // The listener is attached on both paths. On the finished path the task
                         // already has its result when the listener is added.
-                        task.addOnCompleteListener(new ThankYouCallback<>(activity));
+                        task.addOnCompleteListener(new ThankYouCallback(activity));
                     }
                 }
                 rateUsFragment.navigateBack();

@@ -38,7 +38,6 @@ import com.google.android.gms.cast.MediaQueueItem;
 import io.valnolix.radio.kg.models.Station;
 
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -144,7 +143,6 @@ public final class SwitchingPlayer implements Player, SessionAvailabilityListene
             if (Double.isNaN(queueItem.getPreloadTime()) || queueItem.getPreloadTime() < 0.0) {
                 throw new IllegalArgumentException("preloadTime cannot be negative or Nan.");
             }
-            Objects.requireNonNull(castPlayer);
 
             // Without a client nothing is loaded, and the station stays stored for a later switch.
             // The cast load path carries a main-thread check, so call playStation from the

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class IcecastTitleParser<T> implements Response.Listener<JSONObject> {
+public final class IcecastTitleParser implements Response.Listener<JSONObject> {
     public final MainViewModel viewModel;
 
     public IcecastTitleParser(MainViewModel viewModel) {
@@ -48,8 +48,8 @@ public final class IcecastTitleParser<T> implements Response.Listener<JSONObject
                     title = "";
                 }
             } else {
-                // the length test is always false, so only a missing title gives ""
-                if ("".length() != 0 || it.isNull("title")) {
+                // only a missing title gives ""
+                if (it.isNull("title")) {
                     title = "";
                 } else {
                     title = it.getString("title");

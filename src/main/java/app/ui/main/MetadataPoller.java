@@ -53,7 +53,7 @@ public final class MetadataPoller implements Runnable {
             String requestUrl = !Intrinsics.areEqual(url, "https://scraper2.onlineradiobox.com/ru.pyramida")
                     ? url + "status-json.xsl" : url;
             // Success and failure both report back to the same view model.
-            networkRequestQueue.add(new JsonObjectRequest(Request.Method.GET, requestUrl, null, new IcecastTitleParser<>(viewModel), new MetadataErrorListener(viewModel)));
+            networkRequestQueue.add(new JsonObjectRequest(Request.Method.GET, requestUrl, null, new IcecastTitleParser(viewModel), new MetadataErrorListener(viewModel)));
         } else {
             viewModel.songTitle.postValue("");
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Reads the song title from an Icecast status-json response or from a flat object with a title
  * field.
  */
-public final class IcecastTitleListener<T> implements Response.Listener<JSONObject> {
+public final class IcecastTitleListener implements Response.Listener<JSONObject> {
 
 	public final NowPlayViewModel viewModel;
 

@@ -51,7 +51,7 @@ public final class MetadataPoller implements Runnable {
 			String statusUrl = !Objects.equals(metadataUrl, "https://scraper2.onlineradiobox.com/ru.pyramida")
 					? metadataUrl + "status-json.xsl" : metadataUrl;
 			networkRequestQueue.add(new JsonObjectRequest(Request.Method.GET, statusUrl, (JSONObject) null,
-					new IcecastTitleListener<>(viewModel), new MetadataErrorListener(viewModel)));
+					new IcecastTitleListener(viewModel), new MetadataErrorListener(viewModel)));
 		} else {
 			// Clears the title so a station without metadata shows no song.
 			viewModel.songTitle.postValue("");

@@ -11,12 +11,12 @@ import androidx.lifecycle.Observer;
  * @see app.ui.radio.DiscardStationObserver
  *
  */
-public final class NullStationObserver<T> implements Observer<Station> {
+public final class NullStationObserver implements Observer<Station> {
 
 	/**
 	 * Holds no state, so one shared instance serves every caller.
 	 */
-	public static final NullStationObserver INSTANCE = new NullStationObserver<>();
+	public static final NullStationObserver INSTANCE = new NullStationObserver();
 
 	public NullStationObserver() {}
 

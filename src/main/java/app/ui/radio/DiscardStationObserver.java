@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
  * Null (pattern) observer for station live data, ignores every update.
  *
  */
-public final class DiscardStationObserver<T> implements Observer<Station> {
+public final class DiscardStationObserver implements Observer<Station> {
 
 	/**
 	 * Holds no state, so one shared instance serves every caller.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 /**
  * No-op observer for the stations result live data
  */
-public final class ResourceObserver<T> implements Observer<Resource<? extends List<Station>>> {
+public final class ResourceObserver implements Observer<Resource<? extends List<Station>>> {
 
 	/**
 	 * Holds no state, so one shared instance serves every observation.

@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReviewCallback<ResultT> implements OnCompleteListener<ReviewInfo> {
+public final class ReviewCallback implements OnCompleteListener<ReviewInfo> {
     public final RateUsFragment rateUsFragment;
 
     @Override

@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThankYouCallback<ResultT> implements OnCompleteListener<Void> {
+public final class ThankYouCallback implements OnCompleteListener<Void> {
     public final FragmentActivity activity;
 
     @Override
