@@ -8,7 +8,7 @@ import app.ui.stations.StationAdapter
 import io.valnolix.radio.kg.models.Station
 
 /**
- * Argument types must match the id: 0 needs a StationListCallback and an ArrayList<Station>, 1 a
+ * Argument types must match the index: 0 needs a StationListCallback and an ArrayList<Station>, 1 a
  * StationImageCallback and a Station; otherwise the casts throw.
  */
 class StationClickHandler(val index: Int, val holder: Any?, val callback: Any?, val data: Any?) : View.OnClickListener {

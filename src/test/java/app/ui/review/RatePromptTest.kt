@@ -2,7 +2,6 @@ package app.ui.review
 
 import android.content.Intent
 import android.os.Build
-import app.binding.RateDialogBinding
 import com.google.android.play.core.review.testing.FakeReviewManager
 import io.valnolix.radio.kg.App
 import io.valnolix.radio.kg.AppTest
@@ -42,7 +41,7 @@ class RatePromptTest : AppTest() {
     @Test
     fun feedbackMailsTheDeviceInfoAndCloses() {
         val (activity, prompt) = prompt()
-        (prompt.binding as RateDialogBinding).sendEmailAction.performClick()
+        prompt.binding.sendEmailAction.performClick()
 
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
@@ -56,9 +55,9 @@ class RatePromptTest : AppTest() {
     fun rateRunsTheReviewStoresDontShowAgainAndThanks() {
         val (activity, prompt) = prompt()
         prompt.reviewManager = FakeReviewManager(activity)
-        prompt.reviewManager.requestReviewFlow().addOnCompleteListener(ReviewCallback<Any>(prompt))
+        prompt.reviewManager.requestReviewFlow().addOnCompleteListener(ReviewCallback(prompt))
         shadowOf(activity.mainLooper).idle()
-        (prompt.binding as RateDialogBinding).rateDlgResAction.performClick()
+        prompt.binding.rateDlgResAction.performClick()
 
         assertEquals(false, App.prefsStore!!.getBoolean("Show again", true))
         assertNull(activity.closed())
@@ -68,7 +67,7 @@ class RatePromptTest : AppTest() {
     @Test
     fun cancelCloses() {
         val (activity, prompt) = prompt()
-        (prompt.binding as RateDialogBinding).cancelDialog.performClick()
+        prompt.binding.cancelDialog.performClick()
         assertNull(activity.closed())
     }
 }

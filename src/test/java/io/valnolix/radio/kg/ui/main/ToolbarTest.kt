@@ -8,9 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
-import app.binding.ChangeLanguageDialogBinding
-import app.binding.FragmentChangeDisplayModeBinding
-import app.binding.TimerDialogBinding
 import app.ui.display.DisplayModeFragment
 import app.ui.language.ChangeLanguageFragment
 import com.google.android.material.tabs.TabLayout
@@ -54,7 +51,7 @@ class ToolbarTest : AppTest() {
     fun theTimerStoresADeadlineShowsWhatRemainsAndTheSwitchClearsIt() {
         val activity = launch().get()
         activity.tap(R.id.toolbar_timer)
-        val timer = (activity.dialog() as TimerFragment).binding as TimerDialogBinding
+        val timer = (activity.dialog() as TimerFragment).binding
 
         timer.times.performItemClick(null, 1, 1)
         assertTrue(abs(store.getLong("SLEEP_TIMER") - System.currentTimeMillis() - 30 * 60_000) < 5000)
@@ -75,7 +72,7 @@ class ToolbarTest : AppTest() {
         val controller = launch()
         val first = controller.get()
         first.tap(R.id.toolbar_change_language)
-        ((first.dialog() as ChangeLanguageFragment).binding as ChangeLanguageDialogBinding).russianBtn.performClick()
+        (first.dialog() as ChangeLanguageFragment).binding.russianBtn.performClick()
         shadowOf(first.mainLooper).idle()
         assertEquals("ru", store.locale)
         assertNotSame(first, controller.get())
@@ -88,7 +85,7 @@ class ToolbarTest : AppTest() {
         val second = controller.get()
         second.tap(R.id.toolbar_change_display_mode)
         // light, as the screen already is: only the app's own recreate runs (Robolectric can't take a second one)
-        ((second.dialog() as DisplayModeFragment).binding as FragmentChangeDisplayModeBinding).lightModeBtn.performClick()
+        (second.dialog() as DisplayModeFragment).binding.lightModeBtn.performClick()
         shadowOf(second.mainLooper).idle()
         assertEquals("2", store.displayMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
