@@ -28,11 +28,7 @@ import unnamed.ThemeChoiceClickListener;
  * setting.
  */
 public final class DisplayModeFragment extends ViewBindingFragment<FragmentChangeDisplayModeBinding> {
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
+    public static final int DEFAULT_MODE = 0;
 
     /**
      * The mode is saved first, then read back from the store and applied, and the activity is

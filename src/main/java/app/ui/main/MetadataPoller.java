@@ -7,8 +7,6 @@ import app.placeholder.PlayerEvent;
 import io.valnolix.radio.kg.models.Station;
 import io.valnolix.radio.kg.ui.main.MainFragment;
 
-import java.util.Objects;
-
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -44,8 +42,6 @@ public final class MetadataPoller implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("networkRequestQueue");
             throw null;
         }
-        Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(networkRequestQueue, "networkRequestQueue");
         // When there is no event, station or metadata URL, songTitle gets an empty string instead
         // of a request.
         if (url != null) {
